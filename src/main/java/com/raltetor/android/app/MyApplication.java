@@ -1,0 +1,22 @@
+package com.raltetor.android.app;
+
+import android.app.Application;
+
+import c.b.k.d_2;
+
+import com.activeandroid.ActiveAndroid;
+
+import e.f.e.y.g_2;
+
+public class MyApplication extends Application {
+    @Override
+    public void onCreate() {
+        // Runs once per process before any activity, so ActiveAndroid is initialized before any
+        // component reads or writes models.
+        super.onCreate();
+        ActiveAndroid.initialize(this);
+        d_2.A(true);
+        g_2.a().e(true);
+        e.f.e.z.g_2.c().i(true);
+    }
+}

@@ -1,0 +1,152 @@
+package com.raltetor.android.volley;
+
+import android.content.Context;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.raltetor.android.Models.DesignModel;
+import com.raltetor.android.Models.DesignTemplateModel;
+import com.raltetor.android.Utilities.SharedPreference;
+import com.raltetor.android.dao.ResponseCallback;
+
+import e.c.b.p;
+import e.c.b.u;
+import e.c.b.w.m;
+import e.f.e.y.g_2;
+import e.f.f.e_2;
+import e.f.f.l_2;
+import e.g.a.a.a;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Builds requests and hands them to the queue obtained from the application context.
+ */
+public class APIRequest {
+
+    private Context context;
+    public APIRequest(Context context)
+    {
+        this.context = context;
+    }
+
+    /**
+     * The callback may be null. It is called only on success; errors are dropped, so a failed
+     * request never calls it.
+     */
+    public void callApiGet(String url, final ResponseCallback callback){
+        m request = new m(0, url, null,
+                new p.b_2<JSONObject>() {
+                    @Override
+                    public void a(JSONObject response) {
+
+                        if (callback != null){
+                            callback.callback(response, true);
+                        }
+
+                    }
+                }, new p.a() {
+            @Override
+            public void b(u error) {
+
+            }
+        });
+        a.b(context.getApplicationContext()).a(request);
+    }
+
+    /**
+     * The callback must be non-null. It is always called exactly once: with the body and true, or
+     * with null and false.
+     */
+    public void callApiString(String url, int method, final ResponseCallback callback){
+
+        e.c.b.w.p request = new e.c.b.w.p(method, url,
+                new p.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+
+                        callback.callback(response, true);
+                    }
+                }, new p.a() {
+            @Override
+            public void b(u error) {
+                callback.callback(null, false);
+            }
+        });
+
+        a.b(context.getApplicationContext()).a(request);
+    }
+
+    /**
+     * Sends the design as a JSON body. The response and any error are dropped, so the caller
+     * learns nothing of the outcome.
+     */
+    public void sendData(String url, int method, SharedPreference sharedPreference, DesignModel designModel,
+                         String communicatingEmail, String calledFrom,
+                         ArrayList<DesignTemplateModel> designTemplates) {
+        e.c.b.w.p request = new e.c.b.w.p(method, url,
+                new p.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                    }
+                }, new p.a() {
+            @Override
+            public void b(u error) {
+
+            }
+        }) {
+            /**
+             * Passing some request headers
+             * */
+            @Override
+            public Map<String, String> v() {
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                return headers;
+            }
+
+            // Runs when the queue sends the request, not when sendData is called. The model, the
+            // list and the reward count are read at that point.
+            @Override
+            public byte[] r() {
+                e_2 gson = new e_2();
+                l_2 jsonObject = new l_2();
+                // Template pairs go in first. The fixed keys below follow them in the body.
+                for (DesignTemplateModel designTemplateModel : designTemplates)
+                {
+                    jsonObject.m(designTemplateModel.getKey(), designTemplateModel.getValue());
+                }
+                jsonObject.m("Communicating Email", communicatingEmail);
+                jsonObject.m("Template", gson.l(designModel));
+                jsonObject.m("Called From", calledFrom);
+                jsonObject.m("Country Code", context.getResources().getConfiguration().locale.getCountry());
+                jsonObject.m("Reward Video Count", String.valueOf(sharedPreference.getRewardVideoCount()));
+                // These three share one try block. If the token lookup throws, the date and the
+                // version are also left out. The body is still sent, and the exception is only
+                // reported.
+                try {
+                    jsonObject.m("Firebase Token Id", FirebaseInstanceId.j().o());
+                    // Uses the device's default zone and pattern, for example a four-digit year,
+                    // then month and day with two digits each.
+                    jsonObject.m("Order Date", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+                    jsonObject.m("App Version", String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
+                } catch (Exception e) {
+                    g_2.a().d(e);
+                }
+                String requestBody = jsonObject.toString();
+                // A null return means the request goes out with no body.
+                try {
+                    return requestBody.getBytes("utf-8");
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        };
+        a.b(context.getApplicationContext()).a(request);
+    }
+}
