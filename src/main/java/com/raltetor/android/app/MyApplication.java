@@ -2,7 +2,7 @@ package com.raltetor.android.app;
 
 import android.app.Application;
 
-import c.b.k.d_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.activeandroid.ActiveAndroid;
 
@@ -15,7 +15,7 @@ public class MyApplication extends Application {
         // component reads or writes models.
         super.onCreate();
         ActiveAndroid.initialize(this);
-        d_2.A(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         g_2.a().e(true);
         e.f.e.z.g_2.c().i(true);
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aark.apps.otherapps.OtherAppsScreen;
-
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import extras.apps.other.list.model.OtherApp;
 
@@ -79,7 +78,7 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.AppV
             }
         });
 
-        c_2.A(context).load((Object) items.get(holder.getAdapterPosition()).getImageUrl())
+        Glide.with(context).load((Object) items.get(holder.getAdapterPosition()).getImageUrl())
                 .into(holder.appImageView);
     }
 

@@ -2,18 +2,19 @@ package com.raltetor.android.volley;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.raltetor.android.Models.DesignModel;
 import com.raltetor.android.Models.DesignTemplateModel;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.dao.ResponseCallback;
 
-import e.c.b.p;
-import e.c.b.u;
-import e.c.b.w.m;
 import e.f.e.y.g_2;
-import e.f.f.e_2;
-import e.f.f.l_2;
 import e.g.a.a.a;
 
 import java.text.SimpleDateFormat;
@@ -40,19 +41,19 @@ public class APIRequest {
      * request never calls it.
      */
     public void callApiGet(String url, final ResponseCallback callback){
-        m request = new m(0, url, null,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
 
                         if (callback != null){
                             callback.callback(response, true);
                         }
 
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void b(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
@@ -65,16 +66,16 @@ public class APIRequest {
      */
     public void callApiString(String url, int method, final ResponseCallback callback){
 
-        e.c.b.w.p request = new e.c.b.w.p(method, url,
-                new p.b_2<String>() {
+        StringRequest request = new StringRequest(method, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         callback.callback(response, true);
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void b(u error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.callback(null, false);
             }
         });
@@ -89,14 +90,14 @@ public class APIRequest {
     public void sendData(String url, int method, SharedPreference sharedPreference, DesignModel designModel,
                          String communicatingEmail, String calledFrom,
                          ArrayList<DesignTemplateModel> designTemplates) {
-        e.c.b.w.p request = new e.c.b.w.p(method, url,
-                new p.b_2<String>() {
+        StringRequest request = new StringRequest(method, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void b(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
@@ -104,7 +105,7 @@ public class APIRequest {
              * Passing some request headers
              * */
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 return headers;
@@ -113,28 +114,28 @@ public class APIRequest {
             // Runs when the queue sends the request, not when sendData is called. The model, the
             // list and the reward count are read at that point.
             @Override
-            public byte[] r() {
-                e_2 gson = new e_2();
-                l_2 jsonObject = new l_2();
+            public byte[] getBody() {
+                Gson gson = new Gson();
+                JsonObject jsonObject = new JsonObject();
                 // Template pairs go in first. The fixed keys below follow them in the body.
                 for (DesignTemplateModel designTemplateModel : designTemplates)
                 {
-                    jsonObject.m(designTemplateModel.getKey(), designTemplateModel.getValue());
+                    jsonObject.addProperty(designTemplateModel.getKey(), designTemplateModel.getValue());
                 }
-                jsonObject.m("Communicating Email", communicatingEmail);
-                jsonObject.m("Template", gson.l(designModel));
-                jsonObject.m("Called From", calledFrom);
-                jsonObject.m("Country Code", context.getResources().getConfiguration().locale.getCountry());
-                jsonObject.m("Reward Video Count", String.valueOf(sharedPreference.getRewardVideoCount()));
+                jsonObject.addProperty("Communicating Email", communicatingEmail);
+                jsonObject.addProperty("Template", gson.toJson(designModel));
+                jsonObject.addProperty("Called From", calledFrom);
+                jsonObject.addProperty("Country Code", context.getResources().getConfiguration().locale.getCountry());
+                jsonObject.addProperty("Reward Video Count", String.valueOf(sharedPreference.getRewardVideoCount()));
                 // These three share one try block. If the token lookup throws, the date and the
                 // version are also left out. The body is still sent, and the exception is only
                 // reported.
                 try {
-                    jsonObject.m("Firebase Token Id", FirebaseInstanceId.j().o());
+                    jsonObject.addProperty("Firebase Token Id", FirebaseInstanceId.j().o());
                     // Uses the device's default zone and pattern, for example a four-digit year,
                     // then month and day with two digits each.
-                    jsonObject.m("Order Date", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
-                    jsonObject.m("App Version", String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
+                    jsonObject.addProperty("Order Date", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+                    jsonObject.addProperty("App Version", String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
                 } catch (Exception e) {
                     g_2.a().d(e);
                 }

@@ -13,10 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.q.f_2;
 
 import com.raltetor.android.Models.ContactModel;
 import com.raltetor.android.R;
@@ -63,7 +62,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Checked rows show a tick on grey. Unchecked rows show the contact photo, or the user
         // icon when there is none, on a transparent background.
         if (contactModel.isChecked()) {
-            contactViewHolder.thumbnailView.setImageDrawable(f_2.b().c(context, R.drawable.ic_tick));
+            contactViewHolder.thumbnailView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_tick));
             contactViewHolder.thumbnailView.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
         } else {
             if (contactModel.getThumbNailPhotoUri() != null) {
@@ -76,7 +75,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     e.printStackTrace();
                 }
             } else
-                contactViewHolder.thumbnailView.setImageDrawable(f_2.b().c(context, R.drawable.ic_user));
+                contactViewHolder.thumbnailView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_user));
             contactViewHolder.thumbnailView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         }
     }
@@ -113,7 +112,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // Uses the model's state at the moment the first half ends.
                         if (contactModel.isChecked()) {
-                            holder.thumbnailView.setImageDrawable(f_2.b().c(context, R.drawable.ic_tick));
+                            holder.thumbnailView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_tick));
                             holder.thumbnailView.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
                         } else {
                             try {
@@ -121,7 +120,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(contactModel.getThumbNailPhotoUri()));
                                     holder.thumbnailView.setImageBitmap(bitmap);
                                 } else
-                                    holder.thumbnailView.setImageDrawable(f_2.b().c(context, R.drawable.ic_user));
+                                    holder.thumbnailView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_user));
                                 holder.thumbnailView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
 
                             } catch (IOException e) {

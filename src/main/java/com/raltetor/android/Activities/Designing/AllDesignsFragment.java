@@ -57,7 +57,7 @@ public class AllDesignsFragment extends Fragment{
 
     }
 
-    public Object getSelectedTemplate(){
+    public DesignModel getSelectedTemplate(){
         return allDesignArrayList.get(allDesignAdapter.getCheckedPosition());
     }
 

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.activeandroid.query.Select;
 import com.android.billingclient.api.Purchase;
@@ -191,10 +193,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.picture:
                 // Without the storage permission, the request is made and the click ends here.
                 // onRequestPermissionsResult then opens the same chooser if it is granted.
-                if (c.j.f.a.checkSelfPermission(MainActivity.this,
+                if (ContextCompat.checkSelfPermission(MainActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    c.j.e.a.f(MainActivity.this,
+                    ActivityCompat.requestPermissions(MainActivity.this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             MY_PERMISSIONS_REQUEST_READ_STORAGE);
                     return;

@@ -12,7 +12,7 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 import android.widget.Toast;
 
-import c.w.a;
+import androidx.print.PrintHelper;
 
 import com.raltetor.android.R;
 
@@ -40,10 +40,10 @@ public class CustomPrintActivity {
      */
     public void doPhotoPrint(Bitmap bitmap) {
         try {
-            a photoPrinter = new a(context);
+            PrintHelper photoPrinter = new PrintHelper(context);
             // Scale mode: fit
-            photoPrinter.g(1);
-            photoPrinter.e("RalteTor_Image", bitmap);
+            photoPrinter.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+            photoPrinter.printBitmap("RalteTor_Image", bitmap);
         } catch (Exception e) {
             g_2.a().d(e);
             Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_LONG).show();

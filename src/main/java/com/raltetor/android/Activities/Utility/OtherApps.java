@@ -26,9 +26,9 @@ public class OtherApps extends AppCompatActivity {
         String json = getIntent().getStringExtra("json");
         OtherAppsScreen otherAppsScreen = OtherAppsScreen
                 .d(json, getPackageName());
-        getSupportFragmentManager().a()
-                .l(R.id.frameLayout, otherAppsScreen).e(null)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, otherAppsScreen).addToBackStack(null)
+                .commit();
 
 
     }

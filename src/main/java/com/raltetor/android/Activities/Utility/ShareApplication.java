@@ -17,6 +17,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.raltetor.android.R;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import e.e.e_2;
 import e.e.h_2;
@@ -114,6 +115,11 @@ public class ShareApplication extends AppCompatActivity {
 
                 try {
                     Uri uri = Uri.parse("android.resource://com.raltetor.android/mipmap/ic_launcher");
+
+                    TweetComposer.Builder intent = new TweetComposer.Builder(this)
+                            .image(uri);
+                    intent.text(text.toString());
+                    intent.d();
 
                 } catch (Exception e) {
                     Toast toast = Toast.makeText(getBaseContext(),

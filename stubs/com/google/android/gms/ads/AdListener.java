@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdListener (banner load callbacks).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdLoaded() {
+    }
+}

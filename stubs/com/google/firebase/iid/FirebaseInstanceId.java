@@ -1,0 +1,24 @@
+// Stand-in for com.google.firebase.iid.FirebaseInstanceId: one generated token per process.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    private final String token = "stub-iid:" + UUID.randomUUID().toString().replace("-", "");
+
+    private FirebaseInstanceId() {
+    }
+
+    // getInstance
+    public static FirebaseInstanceId j() {
+        return INSTANCE;
+    }
+
+    // getToken
+    public String o() {
+        return token;
+    }
+}
