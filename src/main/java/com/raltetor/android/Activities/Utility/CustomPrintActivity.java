@@ -99,6 +99,7 @@ public class CustomPrintActivity {
 
                 } catch (Exception e) {
                     g_2.a().d(e);
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
                         if (input != null) {
