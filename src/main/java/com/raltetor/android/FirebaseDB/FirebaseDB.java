@@ -5,9 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -144,9 +143,9 @@ public class FirebaseDB {
             designOrders.purchase_order_id = purchase.a();
             designOrders.purchase_time = purchase.c();
         }
-        dbReference.l().m(designOrders).addOnCompleteListener(new OnCompleteListener<Void>() {
+        dbReference.l().m(designOrders).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void onComplete(Task<Void> task) {
+            public void onSuccess(Void result) {
                 firebaseDBCallback.onFirebaseDBCallback(true);
             }
         }).addOnFailureListener(new OnFailureListener() {

@@ -50,7 +50,7 @@ public class DesignDetailsFragment extends Fragment{
 
         emailCommunication = (EditText) view.findViewById(R.id.email_communication);
         if (sharedPreference.getDesignDetailsNote() != null && sharedPreference.getDesignDetailsNote().trim().length() > 0)
-            emailCommunication.setText(sharedPreference.getDesignDetailsNote());
+            emailCommunication.setHint(sharedPreference.getDesignDetailsNote());
 
         noteAlreadyBought = (TextView) view.findViewById(R.id.note_already_bought);
 
