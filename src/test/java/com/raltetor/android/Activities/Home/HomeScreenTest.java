@@ -248,6 +248,8 @@ public class HomeScreenTest {
 
     private void remote(String... keyValues) throws Exception {
         Properties values = new Properties();
+        // Later starts fetch the other-apps list from the remote path: keep it on this machine.
+        values.setProperty("other_apps_file_path", "http://127.0.0.1:9/other_apps.json");
         for (int i = 0; i < keyValues.length; i += 2) values.setProperty(keyValues[i], keyValues[i + 1]);
         File file = new File(folder.getRoot(), "remote.properties");
         try (FileOutputStream out = new FileOutputStream(file)) {
