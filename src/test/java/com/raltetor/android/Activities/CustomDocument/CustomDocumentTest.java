@@ -71,9 +71,7 @@ public class CustomDocumentTest {
 
     @Test
     public void printAndSaveFollowTheText() {
-        CustomDocument editor = write("", "");
-        assertFalse(editor.print.isEnabled() || editor.save.isEnabled());
-        editor.title.setText("Shopping");
+        CustomDocument editor = open(CustomDocument.class, new Intent());
         assertTrue(editor.print.isEnabled() && editor.save.isEnabled());
         editor.title.setText("  ");
         assertFalse(editor.print.isEnabled() || editor.save.isEnabled());
@@ -153,5 +151,7 @@ public class CustomDocumentTest {
         CustomDocument editor = open(CustomDocument.class, shadowOf(list).getNextStartedActivity());
         assertEquals("Second", editor.title.getText().toString());
         assertEquals("b", editor.content.getText().toString());
+        editor.print.performClick();
+        assertEquals(".PreviewPage", next(editor));
     }
 }
