@@ -1,5 +1,7 @@
-// Stand-in for Play Billing's BillingClient. It answers unpaid: no products, no purchases, and a
-// purchase flow that the user cancels. Only the *ForTest hooks add products or purchases.
+// Stand-in for Play Billing's BillingClient. It offers the products of its catalogue (system
+// property stubs.billing.catalogue, default stubs/billing-catalogue.properties) and answers unpaid:
+// no purchases, and a purchase flow that the user cancels. Only the *ForTest hooks add products or
+// purchases.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,15 +14,21 @@ import com.google.gson.JsonObject;
 import e.c.a.a.i_2;
 import e.c.a.a.n;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
 public class BillingClient {
 
     public static final String INAPP = "inapp";
+    public static final String CATALOGUE_PROPERTY = "stubs.billing.catalogue";
+    public static final String DEFAULT_CATALOGUE = "stubs/billing-catalogue.properties";
 
     public static final class BillingResponseCode {
         public static final int SERVICE_DISCONNECTED = -1;
@@ -51,11 +59,16 @@ public class BillingClient {
         void onQueryPurchasesResponse(i_2 result, List<Purchase> purchases);
     }
 
-    // The store of this process, shared by every client: empty unless a test fills it.
+    // The store of this process, shared by every client: the catalogue's products, and no purchase
+    // unless a test adds one.
     private static final Map<String, n> products = new LinkedHashMap<>();
     private static final List<Purchase> purchases = new ArrayList<>();
     private static int purchaseFlowResponse = BillingResponseCode.USER_CANCELED;
     private static int orderCount;
+
+    static {
+        loadCatalogue();
+    }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -164,6 +177,10 @@ public class BillingClient {
 
     // Test hook: makes a product available to queries and to the purchase flow.
     public static synchronized n addProductForTest(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        return addProduct(productId, productType, formattedPrice, priceAmountMicros, priceCurrencyCode);
+    }
+
+    private static n addProduct(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
         n product = new n(productId, productType, formattedPrice, priceAmountMicros, priceCurrencyCode);
         products.put(productId, product);
         return product;
@@ -203,11 +220,27 @@ public class BillingClient {
         purchaseFlowResponse = responseCode;
     }
 
-    // Test hook: back to the unpaid store (no products, no purchases, flows cancelled).
+    // Test hook: back to the unpaid store as it starts (the catalogue read again, no purchases,
+    // flows cancelled).
     public static synchronized void resetForTest() {
         products.clear();
         purchases.clear();
         purchaseFlowResponse = BillingResponseCode.USER_CANCELED;
+        loadCatalogue();
+    }
+
+    // Each line of the catalogue is productId=type|price text|price in micros|currency.
+    private static synchronized void loadCatalogue() {
+        Properties catalogue = new Properties();
+        try (InputStream in = new FileInputStream(System.getProperty(CATALOGUE_PROPERTY, DEFAULT_CATALOGUE))) {
+            catalogue.load(in);
+        } catch (IOException ex) {
+            return; // nothing offered
+        }
+        for (String productId : catalogue.stringPropertyNames()) {
+            String[] offer = catalogue.getProperty(productId).split("\\|");
+            addProduct(productId, offer[0].trim(), offer[1].trim(), Long.parseLong(offer[2].trim()), offer[3].trim());
+        }
     }
 
     private static Purchase findPurchase(String productId) {

@@ -93,6 +93,7 @@ public class MainDesigningTest {
     public void tearDown() throws Exception {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
+        System.clearProperty(BillingClient.CATALOGUE_PROPERTY);
         if (savedDb == null) System.clearProperty("stubs.firebase.db"); else System.setProperty("stubs.firebase.db", savedDb);
         proxy.close();
         images.stop(0);
@@ -139,14 +140,13 @@ public class MainDesigningTest {
 
     @Test
     public void activeDesignsAreSortedPricedMarkedAndShownInTwoColumns() throws Exception {
-        BillingClient.addProductForTest("business_card_classic", "inapp", "$1.99", 1990000, "USD");
         BillingClient.addPurchaseForTest("business_card_square");
         MainDesigning d = open(cardIntent("Business cards"), true);
         AllDesignsFragment f = (AllDesignsFragment) fragment(d);
         List<String> names = new ArrayList<>();
         for (com.raltetor.android.Models.DesignModel m : f.allDesignArrayList)
             names.add(m.getName() + " " + m.getPriceText() + " " + m.isPurchased());
-        assertEquals(Arrays.asList("Modern null false", "Classic $1.99 false", "Square null true"), names);
+        assertEquals(Arrays.asList("Modern $1.49 false", "Classic $0.99 false", "Square $1.29 true"), names);
 
         RecyclerView rv = d.findViewById(R.id.recyclerView);
         GridLayoutManager grid = (GridLayoutManager) rv.getLayoutManager();
@@ -154,7 +154,7 @@ public class MainDesigningTest {
         // Portrait (1) and square (2) take one column, landscape (0) both.
         assertEquals(Arrays.asList(1, 2, 1), Arrays.asList(grid.getSpanSizeLookup().getSpanSize(0),
                 grid.getSpanSizeLookup().getSpanSize(1), grid.getSpanSizeLookup().getSpanSize(2)));
-        assertEquals("$1.99", ((TextView) item(d, 1).findViewById(R.id.price)).getText().toString());
+        assertEquals("$0.99", ((TextView) item(d, 1).findViewById(R.id.price)).getText().toString());
         waitFor(() -> fetched.contains("/designs/bc2.png") && fetched.contains("/designs/bc1.png"));
 
         item(d, 1).findViewById(R.id.imageView).performClick();
@@ -195,7 +195,9 @@ public class MainDesigningTest {
     }
 
     @Test
-    public void emailIsCheckedBeforeBuyAndUnpaidBuyReportsItsError() throws Exception {
+    public void emailIsCheckedBeforeBuyAndAProductTheStoreLacksReportsItsError() throws Exception {
+        System.setProperty(BillingClient.CATALOGUE_PROPERTY, "missing.properties");
+        BillingClient.resetForTest();
         MainDesigning d = open(cardIntent("Business cards"), true);
         View page = details(d, 1).getView();
         EditText email = page.findViewById(R.id.email_communication);
@@ -213,8 +215,20 @@ public class MainDesigningTest {
     }
 
     @Test
+    public void anUnpaidFlowHidesTheLoaderAndPlacesNoOrder() throws Exception {
+        MainDesigning d = open(cardIntent("Business cards"), true);
+        View page = details(d, 1).getView();
+        ((EditText) page.findViewById(R.id.email_communication)).setText("ada@example.com");
+        page.findViewById(R.id.buy).performClick();
+        idle();
+        assertEquals(View.GONE, d.loader.getVisibility());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(node().has("orders"));
+        assertTrue(fragment(d) instanceof DesignDetailsFragment);
+    }
+
+    @Test
     public void paidBuyPlacesTheOrderAndShowsSuccess() throws Exception {
-        BillingClient.addProductForTest("business_card_classic", "inapp", "$1.99", 1990000, "USD");
         BillingClient.setPurchaseFlowResponseForTest(BillingClient.BillingResponseCode.OK);
         MainDesigning d = open(cardIntent("Business cards"), true);
         DesignDetailsFragment f = details(d, 1);
@@ -226,7 +240,7 @@ public class MainDesigningTest {
         assertTrue(fragment(d) instanceof DesignSuccessPurchaseFragment);
         JsonObject order = onlyOrder();
         for (String field : new String[]{"calling_method=Purchase Successful", "purchased=true", "sku=business_card_classic",
-                "price_text=$1.99", "type=business_cards", "form_communication_email=ada@example.com"})
+                "price_text=$0.99", "type=business_cards", "form_communication_email=ada@example.com"})
             assertEquals(field, field.split("=")[0] + "=" + order.get(field.split("=")[0]).getAsString());
         assertTrue(order.get("purchase_order_id").getAsString().startsWith("GPA."));
         assertEquals("Ada Lovelace", order.getAsJsonObject("form").get("name").getAsString());

@@ -237,7 +237,6 @@ public class HomeScreenTest {
         assertFalse("unpaid, nothing is bought", sp.isPremiumUser());
         assertTrue(bannerShows());
 
-        BillingClient.addProductForTest(home.getString(R.string.sku_premium), BillingClient.INAPP, "$1.99", 1_990_000L, "USD");
         BillingClient.setPurchaseFlowResponseForTest(BillingClient.BillingResponseCode.OK);
         tapRemoveAds(home);
         assertTrue(sp.isPremiumUser());
