@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's BillingClient. It offers the products of its catalogue (system
 // property stubs.billing.catalogue, default stubs/billing-catalogue.properties) and answers unpaid:
-// no purchases, and a purchase flow that the user cancels. Only the *ForTest hooks add products or
-// purchases.
+// no purchases, and a purchase flow that the user cancels. Only the *ForTest hooks add purchases or
+// make a flow pay.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -175,17 +175,6 @@ public class BillingClient {
         return result(BillingResponseCode.OK, "");
     }
 
-    // Test hook: makes a product available to queries and to the purchase flow.
-    public static synchronized n addProductForTest(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
-        return addProduct(productId, productType, formattedPrice, priceAmountMicros, priceCurrencyCode);
-    }
-
-    private static n addProduct(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
-        n product = new n(productId, productType, formattedPrice, priceAmountMicros, priceCurrencyCode);
-        products.put(productId, product);
-        return product;
-    }
-
     // Test hook: records the product as bought and paid (as if bought earlier); queries of
     // purchases return it from now on.
     public static synchronized Purchase addPurchaseForTest(String productId) {
@@ -239,7 +228,7 @@ public class BillingClient {
         }
         for (String productId : catalogue.stringPropertyNames()) {
             String[] offer = catalogue.getProperty(productId).split("\\|");
-            addProduct(productId, offer[0].trim(), offer[1].trim(), Long.parseLong(offer[2].trim()), offer[3].trim());
+            products.put(productId, new n(productId, offer[0].trim(), offer[1].trim(), Long.parseLong(offer[2].trim()), offer[3].trim()));
         }
     }
 
