@@ -34,10 +34,10 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private static final int TYPE_MESSAGE = 1, TYPE_PAID_TEMPLATE = 2, TYPE_FREE_TEMPLATE = 3;
     /**
-     * Defaults to 1 and changes only if the constructor finds a checked model. The image click
-     * handler uses this value as the previous selection to uncheck.
+     * Defaults to NO_POSITION and changes only if the constructor finds a checked model. The image
+     * click handler uses this value as the previous selection to uncheck.
      */
-    private int checkedPosition = 1;
+    private int checkedPosition = RecyclerView.NO_POSITION;
 
     public TemplatesAdapter(Context context, ArrayList<Object> templatesArrayList) {
 
@@ -200,9 +200,9 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // in place.
                     viewHolder.priceText.setText(price.toString(), TextView.BufferType.SPANNABLE);
                     Spannable spannable = (Spannable) viewHolder.priceText.getText();
-                    // The strike always starts at character 7 and runs to the end of the price
-                    // string. It does not adjust to the length of the R.string.price text.
-                    spannable.setSpan(new StrikethroughSpan(), 7, price.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // The strike starts at the "$" after the R.string.price label and runs to the
+                    // end of the price string.
+                    spannable.setSpan(new StrikethroughSpan(), price.lastIndexOf("$"), price.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.discountText.setText(" $" + model.getDiscount());
                 }
 

@@ -75,16 +75,18 @@ public class TemplatesFragment extends Fragment implements RequestCallback {
                                 "Paid", templatesModel.getBackUrl(), templatesModel.getDiscount(), templatesModel.getOrdered(), templatesModel.getSku(),
                                 templatesModel.getRv_count()));
                     }
+                    // With no card for sale the free card stays selected.
+                    int selected = business_card_template_list.size() > FIRST_PAID_CARD_POSITION ? FIRST_PAID_CARD_POSITION : FREE_CARD_POSITION;
                     ((TemplatesModel) business_card_template_list.get(FREE_CARD_POSITION)).setChecked(false);
-                    ((TemplatesModel) business_card_template_list.get(FIRST_PAID_CARD_POSITION)).setChecked(true);
+                    ((TemplatesModel) business_card_template_list.get(selected)).setChecked(true);
                     // The adapter exists only after setAdapter has run. Data can arrive before or
                     // after onCreateView.
                     if (templatesAdapter != null) {
-                        templatesAdapter.setCheckedPosition(FIRST_PAID_CARD_POSITION);
+                        templatesAdapter.setCheckedPosition(selected);
                         templatesAdapter.notifyDataSetChanged();
                     } else {
                         setAdapter();
-                        templatesAdapter.setCheckedPosition(FIRST_PAID_CARD_POSITION);
+                        templatesAdapter.setCheckedPosition(selected);
                     }
                 } catch (Exception e) {
                     Crashlytics.logException(e);
@@ -127,6 +129,8 @@ public class TemplatesFragment extends Fragment implements RequestCallback {
 
     void setAdapter() {
         templatesAdapter = new TemplatesAdapter(getActivity(), business_card_template_list);
-        recyclerView.setAdapter(templatesAdapter);
+        // Before onCreateView there is no view yet; onCreateView sets the adapter again.
+        if (recyclerView != null)
+            recyclerView.setAdapter(templatesAdapter);
     }
 }

@@ -109,6 +109,8 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .centerCrop()
                             .placeholder(R.color.buttonColor)
                             .into(designCardHolder.thumbnail);
+                } else {
+                    GlideApp.with(context).clear(designCardHolder.thumbnail);
                 }
 
                 if (currentItem.isChecked()){

@@ -116,7 +116,7 @@ public class DesignDetailsFragment extends Fragment{
             emailCommunication.setError("Enter email address");
             return false;
         }
-        else if (!emailCommunication.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z.]+")){
+        else if (!emailCommunication.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9.-]+")){
             emailCommunication.setError("Invalid email address");
             return false;
         }

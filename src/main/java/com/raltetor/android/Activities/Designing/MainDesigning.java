@@ -336,6 +336,11 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
 
         loader.setVisibility(View.GONE);
 
+        if (!success) {
+            Toast.makeText(this, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         //Create Fragment
         Fragment fragment = new DesignDetailsFragment();
         Bundle bundle = new Bundle();

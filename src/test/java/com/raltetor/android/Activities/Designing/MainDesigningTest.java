@@ -201,7 +201,8 @@ public class MainDesigningTest {
         MainDesigning d = open(cardIntent("Business cards"), true);
         View page = details(d, 1).getView();
         EditText email = page.findViewById(R.id.email_communication);
-        String[][] cases = {{"", "Enter email address"}, {"ada@example", "Invalid email address"}, {"ada@example.com", null}};
+        String[][] cases = {{"", "Enter email address"}, {"ada@example", "Invalid email address"}, {"ada@example.com", null},
+                {"Ada@Print-Shop2.Example.com", null}};
         for (String[] c : cases) {
             email.setText(c[0]);
             email.setError(null);
@@ -209,7 +210,7 @@ public class MainDesigningTest {
             idle();
             assertEquals(c[1], email.getError() == null ? null : email.getError().toString());
         }
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(d.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, d.loader.getVisibility());
     }
@@ -305,6 +306,18 @@ public class MainDesigningTest {
         page.findViewById(R.id.submit).performClick();
         idle();
         assertTrue(fragment(d) instanceof DesignDetailsFragment);
+        assertEquals(d.getString(R.string.some_error_occurred), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, d.loader.getVisibility());
+    }
+
+    @Test
+    public void aFailedDetailsFetchStaysOnTheListAndSaysSo() throws Exception {
+        MainDesigning d = open(cardIntent("Business cards"), true);
+        item(d, 1).findViewById(R.id.imageView).performClick();
+        breakDb(true);
+        d.findViewById(R.id.proceed).performClick();
+        idle();
+        assertTrue(fragment(d) instanceof AllDesignsFragment);
         assertEquals(d.getString(R.string.some_error_occurred), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, d.loader.getVisibility());
     }
