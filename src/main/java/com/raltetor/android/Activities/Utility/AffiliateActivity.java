@@ -107,7 +107,7 @@ public class AffiliateActivity extends AppCompatActivity {
                 } else {
                     html[0] += s2.toString();
                 }
-                wv.loadData(html[0], "text/html", "UTF-8");
+                wv.loadDataWithBaseURL(null, html[0], "text/html", "UTF-8", null);
             }
 
             @Override

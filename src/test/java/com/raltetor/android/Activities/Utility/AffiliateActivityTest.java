@@ -69,8 +69,8 @@ public class AffiliateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowWebView web = shadowOf(screen.wv);
-        assertEquals(US_BOOKS, web.getLastLoadData().data);
-        assertEquals("text/html", web.getLastLoadData().mimeType);
+        assertEquals(US_BOOKS, web.getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", web.getLastLoadDataWithBaseURL().mimeType);
 
         // The user followed a link: back returns to the list, and leaves only once there is no history.
         web.pushEntryToHistory("data:text/html,books");
@@ -85,13 +85,19 @@ public class AffiliateActivityTest {
     @Test
     public void countryMatchWinsElseUsElseNothing() throws Exception {
         RuntimeEnvironment.setQualifiers("en-rIN");
-        assertEquals(IN_BOOK, shownBooks().getLastLoadData().data);
+        assertEquals(IN_BOOK, shownBooks().getLastLoadDataWithBaseURL().data);
 
         RuntimeEnvironment.setQualifiers("fr-rFR");
-        assertEquals(US_BOOKS, shownBooks().getLastLoadData().data);
+        assertEquals(US_BOOKS, shownBooks().getLastLoadDataWithBaseURL().data);
 
         Files.write(db.toPath(), ("{\"books\":{\"b\":{\"country\":\"in\",\"id\":3,\"location\":\"x\",\"sequence\":1}}}")
                 .getBytes(StandardCharsets.UTF_8));
-        assertEquals("", shownBooks().getLastLoadData().data);
+        assertEquals("", shownBooks().getLastLoadDataWithBaseURL().data);
+
+        // A page is taken as it is: # and % are not URL escapes.
+        String styled = "<p style='color:#333'>100% cotton</p>";
+        Files.write(db.toPath(), ("{\"books\":{\"b\":{\"country\":\"us\",\"id\":4,\"location\":\"" + styled + "\",\"sequence\":1}}}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(styled, shownBooks().getLastLoadDataWithBaseURL().data);
     }
 }
