@@ -403,7 +403,8 @@ public class PreviewPage extends AppCompatActivity {
 
                 canvas.translate(10, temp);
 
-                new StaticLayout(custom_document_content, paint1, canvas.getWidth() - 10,
+                // The content starts 20 points in, so it wraps 20 points short of the width.
+                new StaticLayout(custom_document_content, paint1, canvas.getWidth() - 20,
                         Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false).draw(canvas);
 
                 break;
@@ -623,6 +624,7 @@ public class PreviewPage extends AppCompatActivity {
                 FirebaseCrashlytics.getInstance().recordException(e);
 
                 Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+                callback.onWriteFailed(e.toString());
             }
         }
     }

@@ -112,6 +112,22 @@ public class PreviewPageTest {
     }
 
     @Test
+    public void wrappedNoteContentStaysOnThePage() throws Exception {
+        for (Bitmap sheet : shownAndPrinted(openNote("", "l".repeat(240)))) {
+            int letters = 0; // runs of dark columns in each band of dark rows
+            for (int top = 0; top < HEIGHT; top++) {
+                int bottom = top;
+                while (bottom < HEIGHT && dark(sheet, 0, bottom, WIDTH, bottom + 1) > 0) bottom++;
+                for (int x = 0; x < WIDTH && bottom > top; x++)
+                    if (dark(sheet, x, top, x + 1, bottom) > 0 && (x == 0 || dark(sheet, x - 1, top, x, bottom) == 0))
+                        letters++;
+                top = bottom;
+            }
+            assertEquals(240, letters);
+        }
+    }
+
+    @Test
     public void noteIsSetInTheAssetFont() throws Exception {
         String title = "Shopping list with the asset font";
         PreviewPage page = openNote(title, "");

@@ -59,7 +59,10 @@ public class CustomNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // The note is looked up at click time because these listeners are set once and the
-                // holder is reused for other rows.
+                // holder is reused for other rows. A row that was removed or is being updated has
+                // no position.
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 CustomNote customNote = customNoteArrayList.get(viewHolder.getAdapterPosition());
 
                 clickCallback.onClick("custom_document_edit",customNote.getId());
@@ -68,6 +71,8 @@ public class CustomNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 CustomNote customNote = customNoteArrayList.get(viewHolder.getAdapterPosition());
 
                 clickCallback.onClick("custom_document_delete",customNote.getId());

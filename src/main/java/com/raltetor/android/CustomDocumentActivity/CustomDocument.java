@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.activeandroid.query.Select;
 import com.crashlytics.android.Crashlytics;
@@ -57,8 +58,8 @@ public class CustomDocument extends AppCompatActivity {
         if(getIntent().hasExtra("custom_document_id")){
             note_id = getIntent().getLongExtra("custom_document_id", -1);
             try {
-                // If the query returns no row, get(0) throws. The exception is logged and both
-                // fields stay empty.
+                // If the query returns no row, get(0) throws. The exception is logged, both
+                // fields stay empty and the note is saved as a new one.
                 previous_notes = new Select().from(CustomNote.class).where("id = ?", note_id).execute();
 
                 String prev_title = previous_notes.get(0).getTitle();
@@ -68,20 +69,20 @@ public class CustomDocument extends AppCompatActivity {
                 content.setText(prev_desc);
             } catch (Exception e){
                 Crashlytics.logException(e);
+                note_id = -1;
             }
         }
 
         // Watchers are attached after the loaded text is set, so loading a note does not run them.
-        // Button state follows only the field edited most recently, because each watcher checks
-        // its own field alone.
+        // Both buttons stay enabled while the title or the content has text.
         title.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // check size of title.
-                if(CustomDocument.this.title.getText().toString().trim().length() > 0){
+                // check size of title and content.
+                if(CustomDocument.this.title.getText().toString().trim().length() > 0 || content.getText().toString().trim().length() > 0){
                     print.setText(getString(R.string.print));
                     print.setBackground(ContextCompat.getDrawable(CustomDocument.this, R.drawable.button_state_list));
                     print.setTextColor(ContextCompat.getColor(CustomDocument.this, R.color.white));
@@ -105,7 +106,7 @@ public class CustomDocument extends AppCompatActivity {
             public void afterTextChanged(Editable s) { }
         });
 
-        // Same button handling as the title watcher, but driven by the content field.
+        // Same button handling as the title watcher.
         content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -114,8 +115,8 @@ public class CustomDocument extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // check size of content.
-                if(content.getText().toString().trim().length() > 0){
+                // check size of title and content.
+                if(title.getText().toString().trim().length() > 0 || content.getText().toString().trim().length() > 0){
                     print.setText(getString(R.string.print));
                     print.setBackground(ContextCompat.getDrawable(CustomDocument.this, R.drawable.button_state_list));
                     print.setTextColor(ContextCompat.getColor(CustomDocument.this, R.color.white));
@@ -161,10 +162,10 @@ public class CustomDocument extends AppCompatActivity {
 
                 Long now = System.currentTimeMillis();
                 // The date is stored as formatted text in the default locale, not as a timestamp.
-                String date = new SimpleDateFormat("MMM MM dd, yyyy").format(now);
+                String date = new SimpleDateFormat("MMM dd, yyyy").format(now);
 
-                // The update path reuses the row loaded in onCreate. If that load found nothing,
-                // get(0) throws here and the failure is only logged.
+                // The update path reuses the row loaded in onCreate. A failed save is logged and
+                // shown, and the editor stays open with its text.
                 if(note_id != -1){
                     // Custom note was selected for modification
                     try {
@@ -175,6 +176,8 @@ public class CustomDocument extends AppCompatActivity {
                         note.save();
                     }catch (Exception exception){
                         Crashlytics.logException(exception);
+                        Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }else{
                     // Saving a new note.
@@ -186,11 +189,13 @@ public class CustomDocument extends AppCompatActivity {
                         note.save();
                     } catch (Exception exception){
                         Crashlytics.logException(exception);
+                        Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
 
-                // Both analytics events are sent whether or not the save succeeded, and they carry
-                // the full title and content.
+                // Both analytics events are sent after a save that succeeded, and they carry the
+                // full title and content.
                 Answers.getInstance()
                         .logCustom(new CustomEvent("Custom Note Saved")
                                 .putCustomAttribute("custom_document_date",date)

@@ -113,6 +113,7 @@ public class CustomPrintActivity {
 
                 } catch (Exception e) {
                     Crashlytics.logException(e);
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
                         if (input != null) {

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -51,7 +52,7 @@ public class CustomDocument extends AppCompatActivity {
             note_id = getIntent().getLongExtra("custom_document_id", -1);
             try {
                 // If no row matches, get(0) throws and the catch below handles it. The fields stay
-                // blank while note_id stays set, so save later reaches the same catch.
+                // blank and the note is saved as a new one.
                 previous_notes = new Select().from(CustomNote.class).where("id = ?", note_id).execute();
                 String titleText = previous_notes.get(0).getTitle();
                 title.setText(titleText);
@@ -59,6 +60,7 @@ public class CustomDocument extends AppCompatActivity {
                 content.setText(contentText);
             } catch (Exception e) {
                 g_2.a().d(e);
+                note_id = -1;
             }
         }
 
@@ -72,10 +74,8 @@ public class CustomDocument extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only the title field is checked here, so the field edited last decides the
-                // button state. For example, clearing the title disables both buttons even if the
-                // content still has text.
-                if (title.getText().toString().trim().length() > 0) {
+                // Both buttons stay enabled while the title or the content has text.
+                if (title.getText().toString().trim().length() > 0 || content.getText().toString().trim().length() > 0) {
                     print.setText(getString(R.string.print));
                     print.setBackground(ContextCompat.getDrawable(CustomDocument.this, R.drawable.button_state_list));
                     print.setTextColor(ContextCompat.getColor(CustomDocument.this, R.color.white));
@@ -109,9 +109,8 @@ public class CustomDocument extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Mirrors the title watcher but checks only the content field. Keep the two
-                // branches in step.
-                if (content.getText().toString().trim().length() > 0) {
+                // Mirrors the title watcher. Keep the two branches in step.
+                if (title.getText().toString().trim().length() > 0 || content.getText().toString().trim().length() > 0) {
                     print.setText(getString(R.string.print));
                     print.setBackground(ContextCompat.getDrawable(CustomDocument.this, R.drawable.button_state_list));
                     print.setTextColor(ContextCompat.getColor(CustomDocument.this, R.color.white));
@@ -156,10 +155,9 @@ public class CustomDocument extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 long currentTime = System.currentTimeMillis();
-                // The pattern gives the abbreviated month name, then the month again as two
-                // digits, then day and year, in the default locale. This string is stored as is
-                // and shown in the list.
-                DateFormat dateFormat = new SimpleDateFormat("MMM MM dd, yyyy");
+                // The pattern gives the abbreviated month name, then day and year, in the default
+                // locale. This string is stored as is and shown in the list.
+                DateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
                 String date = dateFormat.format(currentTime);
                 // The update path depends on previous_notes loaded in onCreate for the same
                 // note_id.
@@ -172,6 +170,8 @@ public class CustomDocument extends AppCompatActivity {
                         cn1.save();
                     } catch (Exception e) {
                         g_2.a().d(e);
+                        Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 } else {
                     try {
@@ -182,11 +182,13 @@ public class CustomDocument extends AppCompatActivity {
                         cn.save();
                     } catch (Exception e) {
                         g_2.a().d(e);
+                        Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
 
-                // Built from the current fields after the save attempt. It is sent whether or not
-                // the save threw.
+                // Built from the current fields after the save. A failed save shows an error above
+                // and keeps the editor open with its text.
                 Bundle params = new Bundle();
                 params.putString("custom_document_date", date);
                 params.putString("custom_document_title", title.getText().toString().trim());

@@ -58,6 +58,9 @@ public class CustomNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row that was removed or is being updated has no position.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 CustomNote model = customNoteArrayList.get(holder.getAdapterPosition());
                 clickCallback.onClick("custom_document_edit", model.getId());
             }
@@ -66,6 +69,9 @@ public class CustomNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row that was removed or is being updated has no position.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 CustomNote model = customNoteArrayList.get(holder.getAdapterPosition());
                 clickCallback.onClick("custom_document_delete", model.getId());
             }

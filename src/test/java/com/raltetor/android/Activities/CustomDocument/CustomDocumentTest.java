@@ -2,6 +2,7 @@ package com.raltetor.android.Activities.CustomDocument;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +101,26 @@ public class CustomDocumentTest {
     }
 
     @Test
+    public void aNoteThatIsGoneIsSavedAsNewAndAFailedSaveKeepsTheEditor() {
+        CustomDocument editor = open(CustomDocument.class, new Intent().putExtra("custom_document_id", 99L));
+        editor.title.setText("Gone");
+        editor.content.setText("kept");
+        editor.save.performClick();
+        assertEquals(List.of("Gone: kept"), notes());
+        assertEquals(".Activities.CustomDocument.CustomDocumentList", next(editor));
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("activeandroid.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DROP TABLE CustomNotes");
+        db.close();
+        editor = write("Shopping", "milk");
+        editor.save.performClick();
+        assertEquals(editor.getString(R.string.some_error_occurred), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void printOpensThePreviewWithTitleAndContent() {
         CustomDocument editor = write("Shopping ", " milk");
         editor.print.performClick();
@@ -142,7 +165,9 @@ public class CustomDocumentTest {
         write("First", "a").save.performClick();
         write("Second", "b").save.performClick();
         CustomDocumentList list = open(CustomDocumentList.class, new Intent());
-        rows(list).get(0).findViewById(R.id.ivDelete).performClick();
+        View delete = rows(list).get(0).findViewById(R.id.ivDelete);
+        delete.performClick();
+        delete.performClick(); // a second tap reaches the row the first one removed
         assertEquals(List.of("Second: b"), notes());
         List<View> rows = rows(list);
         assertEquals(1, rows.size());
