@@ -21,6 +21,7 @@ import com.raltetor.android.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Lists contacts as selectable rows. A tap flips the thumbnail between the photo and a tick, and
@@ -50,7 +51,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Reads the item by adapter position rather than the position argument.
         final ContactModel contactModel = contactArrayList.get(holder.getAdapterPosition());
         try {
-            viewHolder.fileName.setText(contactModel.getName());
+            // A missing name throws here, so the catch shows "N.A".
+            viewHolder.fileName.setText(Objects.requireNonNull(contactModel.getName()));
         } catch (NullPointerException e){
             Crashlytics.logException(e);
             viewHolder.fileName.setText("N.A");
@@ -66,6 +68,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder.thumbnail.setImageBitmap(MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.parse(contactModel.getThumbNailPhotoUri())));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    viewHolder.thumbnail.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_user));
                 }
             } else {
                 viewHolder.thumbnail.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_user));
@@ -82,7 +85,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 // The position is read at click time because the listener is attached once and the
-                // holder is reused for other rows.
+                // holder is reused for other rows. A row that is being updated has no position.
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 final ContactModel contactModel = contactArrayList.get(viewHolder.getAdapterPosition());
                 int flipAnimID;
                 if (contactModel.isChecked()){

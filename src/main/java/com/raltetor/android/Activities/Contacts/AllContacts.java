@@ -187,8 +187,9 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
             ArrayList<String> phoneNumberArray = new ArrayList<>();
             ArrayList<String> emailIdArray = new ArrayList<>();
             ContentProviderClient cpc = context.getContentResolver().acquireContentProviderClient(ContactsContract.Contacts.CONTENT_URI);
+            Cursor cursor = null;
             try {
-                Cursor cursor = cpc.query(ContactsContract.Contacts.CONTENT_URI, projection, null, null, null);
+                cursor = cpc.query(ContactsContract.Contacts.CONTENT_URI, projection, null, null, null);
                 // A null cursor skips the loop and leaves the list empty.
                 while (cursor != null && cursor.moveToNext()) {
                     String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -202,11 +203,12 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
                     String thumbnailPhotoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_THUMBNAIL_URI));
                     contactsArrayList.add(new ContactModel(id, name, thumbnailPhotoUri, phoneNumberArray, emailIdArray));
                 }
-                if (cursor != null) cursor.close();
-                cpc.release();
             } catch (Exception ex) {
                 e.f.e.y.g_2.a().d(ex);
 
+            } finally {
+                if (cursor != null) cursor.close();
+                if (cpc != null) cpc.release();
             }
             return null;
         }

@@ -67,12 +67,13 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             if (contactModel.getThumbNailPhotoUri() != null) {
                 try {
-                    // Decodes the photo synchronously on every bind. On IOException the image view
-                    // is left unchanged.
+                    // Decodes the photo synchronously on every bind. On IOException the user icon
+                    // is shown.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(contactModel.getThumbNailPhotoUri()));
                     contactViewHolder.thumbnailView.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    contactViewHolder.thumbnailView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_user));
                 }
             } else
                 contactViewHolder.thumbnailView.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_user));
@@ -85,10 +86,13 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.contact_list_item, parent, false);
         final ContactViewHolder holder = new ContactViewHolder(itemView);
-        // The listener is set once per holder, so it looks up the position at click time.
+        // The listener is set once per holder, so it looks up the position at click time. A row
+        // that is being updated has no position.
         holder.fullView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 final ContactModel contactModel = contactArrayList.get(holder.getAdapterPosition());
                 Animation firsthalf;
                 if (contactModel.isChecked()) {
