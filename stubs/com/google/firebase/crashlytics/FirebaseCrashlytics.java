@@ -22,4 +22,8 @@ public class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.e(TAG, "Recorded exception", throwable);
     }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        Log.i(TAG, "Collection enabled: " + enabled);
+    }
 }

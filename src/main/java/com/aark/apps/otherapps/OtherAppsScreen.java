@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.raltetor.android.R;
 import com.raltetor.android.otherapps.OtherAppsAdapter;
 
@@ -68,7 +69,7 @@ public class OtherAppsScreen extends Fragment {
                         entry.getString("description"), entry.getString("image_url")));
             }
         } catch (JSONException ex) {
-            e.f.e.y.g_2.a().d(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             items.clear();
         }
         return items;

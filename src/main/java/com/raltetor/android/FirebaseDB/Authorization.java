@@ -8,7 +8,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Static helpers over FirebaseAuth; none of them keep state of their own.
@@ -52,7 +52,7 @@ public class Authorization {
                     // The callback has already been told false; the exception is only passed on
                     // when the task carries one.
                     if (task.getException() != null)
-                        g_2.a().d(task.getException());
+                        FirebaseCrashlytics.getInstance().recordException(task.getException());
                 }
             }
         });

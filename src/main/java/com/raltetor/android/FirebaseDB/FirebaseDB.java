@@ -13,6 +13,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.raltetor.android.Models.DesignModel;
 import com.raltetor.android.Models.DesignTemplateModel;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.f.e.z.e_2;
 import e.f.e.z.g_2;
 
@@ -120,7 +121,7 @@ public class FirebaseDB {
             SimpleDateFormat orderDateSimpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             orderDate = orderDateSimpleDateFormat.format(Calendar.getInstance().getTime());
         } catch (Exception ex) {
-            e.f.e.y.g_2.a().d(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
         DesignOrders designOrders = new DesignOrders();
         designOrders.description = designModel.getDescription();

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.activeandroid.ActiveAndroid;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class MyApplication extends Application {
     @Override
@@ -16,7 +16,7 @@ public class MyApplication extends Application {
         super.onCreate();
         ActiveAndroid.initialize(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        g_2.a().e(true);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         e.f.e.z.g_2.c().i(true);
     }
 }

@@ -14,7 +14,7 @@ import com.raltetor.android.Models.DesignTemplateModel;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.dao.ResponseCallback;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.g.a.a.a;
 
 import java.text.SimpleDateFormat;
@@ -137,7 +137,7 @@ public class APIRequest {
                     jsonObject.addProperty("Order Date", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
                     jsonObject.addProperty("App Version", String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode));
                 } catch (Exception e) {
-                    g_2.a().d(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 String requestBody = jsonObject.toString();
                 // A null return means the request goes out with no body.

@@ -25,6 +25,7 @@ import com.raltetor.android.Models.ContactModel;
 import com.raltetor.android.PreviewPage;
 import com.raltetor.android.R;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.e.k0.g_2;
 
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
                     contactsArrayList.add(new ContactModel(id, name, thumbnailPhotoUri, phoneNumberArray, emailIdArray));
                 }
             } catch (Exception ex) {
-                e.f.e.y.g_2.a().d(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
 
             } finally {
                 if (cursor != null) cursor.close();
@@ -229,7 +230,7 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
                     });
                     noContactsAvailable.setVisibility(View.GONE);
                 } catch (Exception ex) {
-                    e.f.e.y.g_2.a().d(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 // The adapter gets this same list, so the positions it reports index
                 // contactsArrayList.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltetor.android.Models.ContactModel;
 import com.raltetor.android.R;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             contactViewHolder.fileNameView.setText(contactModel.getName());
         } catch (NullPointerException e) {
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             contactViewHolder.fileNameView.setText("N.A");
         }
         // Checked rows show a tick on grey. Unchecked rows show the contact photo, or the user

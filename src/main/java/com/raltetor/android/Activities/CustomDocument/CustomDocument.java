@@ -18,7 +18,7 @@ import com.raltetor.android.Models.CustomNote;
 import com.raltetor.android.PreviewPage;
 import com.raltetor.android.R;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class CustomDocument extends AppCompatActivity {
                 String contentText = previous_notes.get(0).getDescription();
                 content.setText(contentText);
             } catch (Exception e) {
-                g_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 note_id = -1;
             }
         }
@@ -169,7 +169,7 @@ public class CustomDocument extends AppCompatActivity {
                         cn1.date = date;
                         cn1.save();
                     } catch (Exception e) {
-                        g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -181,7 +181,7 @@ public class CustomDocument extends AppCompatActivity {
                         cn.date = date;
                         cn.save();
                     } catch (Exception e) {
-                        g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
                         return;
                     }

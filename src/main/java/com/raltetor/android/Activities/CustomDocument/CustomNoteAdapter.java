@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltetor.android.Models.CustomNote;
 import com.raltetor.android.R;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class CustomNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The date is the string formatted when the note was saved.
             itemHolder.dateView.setText(model.getDate());
         } catch (Exception e) {
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

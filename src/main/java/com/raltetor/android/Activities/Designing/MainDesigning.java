@@ -32,7 +32,7 @@ import e.f.b.b.a.l_2;
 import e.f.b.b.a.n0.c_2;
 import e.f.b.b.a.n0.d_2;
 import e.f.b.b.a.r;
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -449,7 +449,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
             // in the device's time zone.
             date = sdf.format(Calendar.getInstance().getTime());
         } catch (Exception e) {
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         designModel.setFirebase_token_id(token);

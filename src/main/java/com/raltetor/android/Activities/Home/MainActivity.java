@@ -43,6 +43,7 @@ import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.dao.TemplatesDao;
 import com.raltetor.android.volley.RequestCallback;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.c.a.a.i_2;
 import e.c.a.a.n;
 import e.e.k0.g_2;
@@ -166,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         printActivity.doPhotoPrint(bitmap);
                     } catch (Exception ex) {
                         Toast.makeText(getApplicationContext(), R.string.some_error_occurred,Toast.LENGTH_SHORT).show();
-                        e.f.e.y.g_2.a().d(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
             }
@@ -380,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         } catch (PackageManager.NameNotFoundException ex) {
-            e.f.e.y.g_2.a().d(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.raltetor.android.Models.Recommendations;
 import com.raltetor.android.R;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.f.e.z.b_2;
 import e.f.e.z.c_2;
 import e.f.e.z.e_2;
@@ -112,7 +113,7 @@ public class AffiliateActivity extends AppCompatActivity {
 
             @Override
             public void a(c_2 databaseError) {
-                e.f.e.y.g_2.a().d(databaseError.g());
+                FirebaseCrashlytics.getInstance().recordException(databaseError.g());
             }
         });
 

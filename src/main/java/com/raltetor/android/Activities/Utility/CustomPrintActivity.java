@@ -16,7 +16,7 @@ import androidx.print.PrintHelper;
 
 import com.raltetor.android.R;
 
-import e.f.e.y.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ public class CustomPrintActivity {
             photoPrinter.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             photoPrinter.printBitmap("RalteTor_Image", bitmap);
         } catch (Exception e) {
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_LONG).show();
         }
     }
@@ -98,7 +98,7 @@ public class CustomPrintActivity {
                     callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
                 } catch (Exception e) {
-                    g_2.a().d(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     callback.onWriteFailed(e.getMessage());
                 } finally {
                     try {
@@ -109,7 +109,7 @@ public class CustomPrintActivity {
                             output.close();
                         }
                     } catch (Exception ex) {
-                        g_2.a().d(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
             }

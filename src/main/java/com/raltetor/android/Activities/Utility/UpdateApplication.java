@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.raltetor.android.R;
 import com.raltetor.android.Utilities.SharedPreference;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.e.k0.g_2;
 
 /**
@@ -78,7 +79,7 @@ public class UpdateApplication {
             promptDialog.setCancelable(false);
             promptDialog.show();
         } catch (Exception ex) {
-            e.f.e.y.g_2.a().d(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
