@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's ShareLinkContent and its Builder (mangled ShareLinkContent.b_2).
+// Stand-in for the Facebook SDK's ShareLinkContent and its Builder.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -9,7 +9,7 @@ public class ShareLinkContent {
     private final String description;
     private final Uri contentUrl;
 
-    private ShareLinkContent(b_2 builder) {
+    private ShareLinkContent(Builder builder) {
         title = builder.title;
         description = builder.description;
         contentUrl = builder.contentUrl;
@@ -20,30 +20,28 @@ public class ShareLinkContent {
         return "ShareLinkContent{" + title + ", " + description + ", " + contentUrl + "}";
     }
 
-    public static class b_2 {
+    public static class Builder {
 
         private String title;
         private String description;
         private Uri contentUrl;
 
-        public b_2 q(String title) {
+        public Builder setContentTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public b_2 p(String description) {
+        public Builder setContentDescription(String description) {
             this.description = description;
             return this;
         }
 
-        // setContentUrl
-        public b_2 g(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
-        // build
-        public ShareLinkContent o() {
+        public ShareLinkContent build() {
             return new ShareLinkContent(this);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's SharePhoto and its Builder (mangled SharePhoto.b_2).
+// Stand-in for the Facebook SDK's SharePhoto and its Builder.
 package com.facebook.share.model;
 
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ public class SharePhoto {
     private final Bitmap bitmap;
     private final String caption;
 
-    private SharePhoto(b_2 builder) {
+    private SharePhoto(Builder builder) {
         bitmap = builder.bitmap;
         caption = builder.caption;
     }
@@ -18,25 +18,22 @@ public class SharePhoto {
         return "SharePhoto{" + (bitmap != null ? bitmap.getWidth() + "x" + bitmap.getHeight() : "no bitmap") + ", " + caption + "}";
     }
 
-    public static class b_2 {
+    public static class Builder {
 
         private Bitmap bitmap;
         private String caption;
 
-        // setBitmap
-        public b_2 o(Bitmap bitmap) {
+        public Builder setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
             return this;
         }
 
-        // setCaption
-        public b_2 p(String caption) {
+        public Builder setCaption(String caption) {
             this.caption = caption;
             return this;
         }
 
-        // build
-        public SharePhoto i() {
+        public SharePhoto build() {
             return new SharePhoto(this);
         }
     }

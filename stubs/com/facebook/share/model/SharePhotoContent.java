@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's SharePhotoContent and its Builder (mangled SharePhotoContent.b_2).
+// Stand-in for the Facebook SDK's SharePhotoContent and its Builder.
 package com.facebook.share.model;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ public class SharePhotoContent {
 
     private final List<SharePhoto> photos;
 
-    private SharePhotoContent(b_2 builder) {
+    private SharePhotoContent(Builder builder) {
         photos = new ArrayList<>(builder.photos);
     }
 
@@ -17,19 +17,17 @@ public class SharePhotoContent {
         return "SharePhotoContent" + photos;
     }
 
-    public static class b_2 {
+    public static class Builder {
 
         private final List<SharePhoto> photos = new ArrayList<>();
 
-        // addPhoto
-        public b_2 l(SharePhoto photo) {
+        public Builder addPhoto(SharePhoto photo) {
             if (photo != null)
                 photos.add(photo);
             return this;
         }
 
-        // build
-        public SharePhotoContent n() {
+        public SharePhotoContent build() {
             return new SharePhotoContent(this);
         }
     }

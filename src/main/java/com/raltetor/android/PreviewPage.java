@@ -37,11 +37,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.raltetor.android.Models.BusinessCardModel;
 import com.raltetor.android.Models.ContactModel;
-
-import e.e.k0.g_2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,13 +84,13 @@ public class PreviewPage extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g_2.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     public void dismissProgressDialog(){

@@ -21,12 +21,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.raltetor.android.Models.ContactModel;
 import com.raltetor.android.PreviewPage;
 import com.raltetor.android.R;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import e.e.k0.g_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +62,7 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
         recyclerView.setHasFixedSize(true);
         positionSet = new HashSet<>();
         noContactsAvailable = findViewById(R.id.noContactsAvailable);
-        g_2.z(AllContacts.this).u("CONTACT PAGE OPENED");
+        AppEventsLogger.newLogger(AllContacts.this).logEvent("CONTACT PAGE OPENED");
     }
 
     public void dismissProgressDialog() {
@@ -126,7 +125,7 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
     @Override
     public void onPause() {
         super.onPause();
-        g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
@@ -155,7 +154,7 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
     @Override
     public void onResume() {
         super.onResume();
-        g_2.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     /**
@@ -258,7 +257,7 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
             startActivity(cam);
             Bundle bundle = new Bundle();
             bundle.putInt("NUMBER OF CONTACTS SELECTED TO PRINT", selectedCount);
-            g_2.z(AllContacts.this).w("CONTACT PRINT BUTTON CLICKED", bundle);
+            AppEventsLogger.newLogger(AllContacts.this).logEvent("CONTACT PRINT BUTTON CLICKED", bundle);
         }
 
     }

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.activeandroid.query.Select;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.raltetor.android.Models.CustomNote;
 import com.raltetor.android.PreviewPage;
 import com.raltetor.android.R;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -193,7 +193,7 @@ public class CustomDocument extends AppCompatActivity {
                 params.putString("custom_document_date", date);
                 params.putString("custom_document_title", title.getText().toString().trim());
                 params.putString("custom_document_content", content.getText().toString().trim());
-                e.e.k0.g_2.z(CustomDocument.this).w("Custom Note Saved", params);
+                AppEventsLogger.newLogger(CustomDocument.this).logEvent("Custom Note Saved", params);
 
                 // A fresh list activity is started, and it re-queries, so the saved note appears.
                 // The list finished itself when it opened this editor.
@@ -208,12 +208,12 @@ public class CustomDocument extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        e.e.k0.g_2.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        e.e.k0.g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 }

@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.raltetor.android.Models.CustomNote;
 import com.raltetor.android.R;
 import com.raltetor.android.Utilities.RalteTorAds;
-
-import e.e.k0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,12 +100,12 @@ public class CustomDocumentList extends AppCompatActivity implements CustomNoteA
     @Override
     public void onResume() {
         super.onResume();
-        g_2.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 }

@@ -16,14 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.Purchase;
+import com.facebook.appevents.AppEventsLogger;
 import com.raltetor.android.CustomViews.TypefaceEditText;
 import com.raltetor.android.Models.DesignModel;
 import com.raltetor.android.Models.DesignTemplateModel;
 import com.raltetor.android.R;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.volley.APIRequest;
-
-import e.e.k0.g_2;
 
 import java.util.ArrayList;
 
@@ -65,7 +64,7 @@ public class DesignDetailsFragment extends Fragment{
                 if (!validateEmail())
                     return;
 
-                g_2.z(context).u("BUSINESS CARD API REQUEST");
+                AppEventsLogger.newLogger(context).logEvent("BUSINESS CARD API REQUEST");
 
                 saveData();
 

@@ -46,8 +46,8 @@ import com.raltetor.android.volley.RequestCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import e.c.a.a.i_2;
 import e.c.a.a.n;
-import e.e.k0.g_2;
-import e.e.m;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import e.f.b.b.a.g0.c_2;
 import e.f.e.n0.l_2;
 
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is at least an hour old.
         if(sp.getUpdateAvailable() && (sp.getUpdateLaterPressedTime() <= (System.currentTimeMillis() - (sp.getUpdateMessageShowingDelay()*1000L)))) {
             UpdateApplication.updateApp(this, sp);
-            g_2.z(this).u("UPDATE_DIALOG_SHOWN_TO_USER");
+            AppEventsLogger.newLogger(this).logEvent("UPDATE_DIALOG_SHOWN_TO_USER");
         }
 
         ralteTorSingleton = RalteTorSingleton.getInstance();
@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        m.y(getApplicationContext());
-        g_2.f(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         setContentView(R.layout.main_page);
         MobileAds.a(this, new c_2() {
             @Override
@@ -401,13 +401,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g_2.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override

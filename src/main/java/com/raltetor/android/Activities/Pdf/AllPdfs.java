@@ -21,14 +21,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdView;
 import com.raltetor.android.Interfaces.SortFileList;
 import com.raltetor.android.Models.Files;
 import com.raltetor.android.R;
 import com.raltetor.android.Utilities.RalteTorAds;
 import com.raltetor.android.Utilities.SharedPreference;
-
-import e.e.k0.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +193,7 @@ public class AllPdfs extends AppCompatActivity implements SortFileList {
     @Override
     public void onPause() {
         super.onPause();
-        g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
@@ -219,7 +218,7 @@ public class AllPdfs extends AppCompatActivity implements SortFileList {
     @Override
     public void onResume() {
         super.onResume();
-        g_2.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override

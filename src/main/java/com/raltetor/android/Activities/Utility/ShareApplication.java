@@ -13,18 +13,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.share.ShareApi;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.raltetor.android.R;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
-
-import e.e.e_2;
-import e.e.h_2;
-import e.e.j_2;
-import e.e.k0.g_2;
-import e.e.m;
-import e.e.o0.f.c_2;
 
 /**
  * Share screen: shareInvite picks a channel by the clicked view's id, and each branch logs its
@@ -32,10 +33,10 @@ import e.e.o0.f.c_2;
  */
 public class ShareApplication extends AppCompatActivity {
 
-    public g_2 logger;
-    private c_2 shareDialog;
+    public AppEventsLogger logger;
+    private ShareDialog shareDialog;
     private Context context;
-    private e_2 callbackManager;
+    private CallbackManager callbackManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,30 +47,30 @@ public class ShareApplication extends AppCompatActivity {
 
         // Runs with the application context before the logger, callback manager and share dialog
         // below are created.
-        m.y(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
-        logger = g_2.z(this);
+        logger = AppEventsLogger.newLogger(this);
 
-        callbackManager = e_2.a.a();
+        callbackManager = CallbackManager.Factory.create();
 
-        shareDialog = new c_2(this);
+        shareDialog = new ShareDialog(this);
 
         // A successful link share is followed by a photo post; the other two overrides are empty,
         // so those outcomes do nothing.
-        shareDialog.i(callbackManager, new h_2<e.e.o0.c_2>() {
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(e.e.o0.c_2 result) {
+            public void onSuccess(Sharer.Result result) {
 
                 sharePhotoToFacebook();
             }
 
             @Override
-            public void c() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void b(j_2 error) {
+            public void onError(FacebookException error) {
 
             }
         });
@@ -81,7 +82,7 @@ public class ShareApplication extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is passed to callbackManager, which is how the listener registered
         // on shareDialog in onCreate gets its outcome.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void shareInvite(View view) {
@@ -90,21 +91,21 @@ public class ShareApplication extends AppCompatActivity {
 
             case R.id.fb: {
 
-                // The dialog opens only when c_2.u accepts link content; otherwise nothing
-                // appears, though the press is still logged below.
-                if (c_2.u(ShareLinkContent.class)) {
+                // The dialog opens only when ShareDialog.canShow accepts link content; otherwise
+                // nothing appears, though the press is still logged below.
+                if (ShareDialog.canShow(ShareLinkContent.class)) {
 
-                    ShareLinkContent content = new ShareLinkContent.b_2()
-                            .q(getString(R.string.email_subject))
-                            .p(getString(R.string.love_mail))
-                            .g(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
-                            .o();
+                    ShareLinkContent content = new ShareLinkContent.Builder()
+                            .setContentTitle(getString(R.string.email_subject))
+                            .setContentDescription(getString(R.string.love_mail))
+                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
+                            .build();
 
-                    shareDialog.k(content);// Show facebook ShareDialog
+                    shareDialog.show(content);// Show facebook ShareDialog
 
                 }
 
-                logger.u("Facebook share pressed");
+                logger.logEvent("Facebook share pressed");
 
             }
             break;
@@ -127,7 +128,7 @@ public class ShareApplication extends AppCompatActivity {
                             Toast.LENGTH_SHORT);
                     toast.show();
                 }
-                logger.u("Twitter share pressed");
+                logger.logEvent("Twitter share pressed");
 
             }
             break;
@@ -155,7 +156,7 @@ public class ShareApplication extends AppCompatActivity {
                             Toast.LENGTH_SHORT);
                     toast.show();
                 }
-                logger.u("Whatsapp share pressed");
+                logger.logEvent("Whatsapp share pressed");
             }
             break;
 
@@ -170,7 +171,7 @@ public class ShareApplication extends AppCompatActivity {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 emailIntent.putExtra(Intent.EXTRA_TEXT, text.toString());
                 startActivity(Intent.createChooser(emailIntent, "Send email"));
-                logger.u("Email share pressed");
+                logger.logEvent("Email share pressed");
             }
             break;
 
@@ -201,7 +202,7 @@ public class ShareApplication extends AppCompatActivity {
                     toast.show();
                     e.printStackTrace();
                 }
-                logger.u("Google + share pressed");
+                logger.logEvent("Google + share pressed");
             }
             break;
 
@@ -215,7 +216,7 @@ public class ShareApplication extends AppCompatActivity {
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                         shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share"));
-                logger.u("Other share pressed");
+                logger.logEvent("Other share pressed");
 
 
             }
@@ -232,28 +233,29 @@ public class ShareApplication extends AppCompatActivity {
     private void sharePhotoToFacebook() {
         Bitmap image = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
-        SharePhoto sharePhoto = new SharePhoto.b_2()
-                .o(image)
-                .p(getString(R.string.love_mail))
-                .i();
+        SharePhoto sharePhoto = new SharePhoto.Builder()
+                .setBitmap(image)
+                .setCaption(getString(R.string.love_mail))
+                .build();
 
-        SharePhotoContent sharePhotoContent = new SharePhotoContent.b_2()
-                .l(sharePhoto)
-                .n();
+        SharePhotoContent sharePhotoContent = new SharePhotoContent.Builder()
+                .addPhoto(sharePhoto)
+                .build();
 
-        e.e.o0.b_2.p(sharePhotoContent, null);
+        ShareApi.share(sharePhotoContent, null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with the g_2.h call in onPause, so each resume is matched by a pause.
-        g_2.f(this);
+        // Paired with the AppEventsLogger.deactivateApp call in onPause, so each resume is matched by
+        // a pause.
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g_2.h(this);
+        AppEventsLogger.deactivateApp(this);
     }
 }

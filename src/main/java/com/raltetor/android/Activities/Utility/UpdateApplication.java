@@ -9,11 +9,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.raltetor.android.R;
 import com.raltetor.android.Utilities.SharedPreference;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import e.e.k0.g_2;
 
 /**
  * Update prompt whose texts, target package and forceful flag all come from SharedPreference.
@@ -37,7 +36,7 @@ public class UpdateApplication {
         updateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.z(activity.getApplicationContext()).u("UPDATE_POSITIVE_BUTTON_PRESSED");
+                AppEventsLogger.newLogger(activity.getApplicationContext()).logEvent("UPDATE_POSITIVE_BUTTON_PRESSED");
                 // Clears the update flag and stamps the time before leaving for the store.
                 preference.setUpdateAvailable(false);
                 preference.setUpdateLaterPressedTime(System.currentTimeMillis());
@@ -60,7 +59,7 @@ public class UpdateApplication {
         notNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.z(activity.getApplicationContext()).u("UPDATE_NEGATIVE_BUTTON_PRESSED");
+                AppEventsLogger.newLogger(activity.getApplicationContext()).logEvent("UPDATE_NEGATIVE_BUTTON_PRESSED");
                 // The time is stamped on both paths, whether the app then exits or only the dialog
                 // closes.
                 preference.setUpdateLaterPressedTime(System.currentTimeMillis());

@@ -18,9 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.raltetor.android.R;
-
-import e.e.k0.g_2;
 
 /**
  * Loads the address typed in the url field into the WebView and prints the loaded page through
@@ -57,7 +56,7 @@ public class WebPage extends AppCompatActivity {
                 return false;
             }
         });
-        g_2.z(WebPage.this).u("WEB PAGE OPENED");
+        AppEventsLogger.newLogger(WebPage.this).logEvent("WEB PAGE OPENED");
     }
 
     @Override

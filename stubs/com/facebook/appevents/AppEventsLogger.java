@@ -1,29 +1,26 @@
-// Stand-in for the Facebook SDK's AppEventsLogger (mangled e.e.k0.g_2): events go to Android's log.
-package e.e.k0;
+// Stand-in for the Facebook SDK's AppEventsLogger: events go to Android's log.
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class g_2 {
+public class AppEventsLogger {
 
     private static final String TAG = "AppEvents";
 
-    private g_2() {
+    private AppEventsLogger() {
     }
 
-    // newLogger
-    public static g_2 z(Context context) {
-        return new g_2();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    // logEvent(name)
-    public void u(String eventName) {
+    public void logEvent(String eventName) {
         Log.i(TAG, eventName);
     }
 
-    // logEvent(name, parameters)
-    public void w(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         StringBuilder text = new StringBuilder(eventName);
         if (parameters != null) {
             for (String key : parameters.keySet())
@@ -32,13 +29,11 @@ public class g_2 {
         Log.i(TAG, text.toString());
     }
 
-    // activateApp
-    public static void f(Context context) {
+    public static void activateApp(Context context) {
         Log.d(TAG, "activate " + context.getClass().getSimpleName());
     }
 
-    // deactivateApp
-    public static void h(Context context) {
+    public static void deactivateApp(Context context) {
         Log.d(TAG, "deactivate " + context.getClass().getSimpleName());
     }
 }
