@@ -6,21 +6,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.f.b.b.a.g0.b_2;
-import e.f.b.b.a.g0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
     private MobileAds() {
     }
 
-    // initialize(context, listener)
-    public static void a(Context context, final c_2 listener) {
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.a(new b_2() {
+                    listener.onInitializationComplete(new InitializationStatus() {
                     });
             }
         });

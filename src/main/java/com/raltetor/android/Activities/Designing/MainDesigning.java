@@ -26,12 +26,14 @@ import com.raltetor.android.Utilities.SharedPreference;
 
 import e.c.a.a.i_2;
 import e.c.a.a.n;
-import e.f.b.b.a.f_2;
-import e.f.b.b.a.k_2;
-import e.f.b.b.a.l_2;
-import e.f.b.b.a.n0.c_2;
-import e.f.b.b.a.n0.d_2;
-import e.f.b.b.a.r;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +54,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
     private static final String FRAGMENT_DESIGN_DETAILS = "FragmentDesignDetails";
     private static final String FRAGMENT_DESIGN_SUCCESS_PURCHASE = "FragmentDesignSuccessPurchase";
 
-    private c_2 mRewardedVideoAd;
+    private RewardedAd mRewardedVideoAd;
 
     public SharedPreference sharedPreference;
     public TextView countTextView;
@@ -158,11 +160,11 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
 
         // With showWhenLoaded false (the preload in onCreate) the loader is left alone; with true
         // it is hidden on either outcome.
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        c_2.load(this, getString(R.string.ad_reward_video), adRequest, new d_2() {
+        RewardedAd.load(this, getString(R.string.ad_reward_video), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void onAdLoaded(c_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 mRewardedVideoAd = rewardedAd;
 
                 if(showWhenLoaded){
@@ -172,7 +174,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
             }
 
             @Override
-            public void onAdFailedToLoad(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Clearing the field makes the next tap start a new load instead of showing
                 // nothing.
                 mRewardedVideoAd = null;
@@ -191,26 +193,26 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
     public void showRewardAd(){
         // Each overridden callback clears the field, so the next tap loads a fresh ad instead of
         // reusing one already shown.
-        mRewardedVideoAd.setFullScreenContentCallback(new k_2() {
+        mRewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 mRewardedVideoAd = null;
             }
 
             @Override
-            public void c(e.f.b.b.a.a aVar) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 mRewardedVideoAd = null;
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 mRewardedVideoAd = null;
             }
         });
 
-        mRewardedVideoAd.show(MainDesigning.this, new r() {
+        mRewardedVideoAd.show(MainDesigning.this, new OnUserEarnedRewardListener() {
             @Override
-            public void onUserEarnedReward(e.f.b.b.a.n0.b_2 rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
                 sharedPreference.setRewardVideoCount(sharedPreference.getRewardVideoCount() + 1);
                 modifyToolbarCount();
 

@@ -48,7 +48,8 @@ import e.c.a.a.i_2;
 import e.c.a.a.n;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookSdk;
-import e.f.b.b.a.g0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import e.f.e.n0.l_2;
 
 import java.text.SimpleDateFormat;
@@ -120,9 +121,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         setContentView(R.layout.main_page);
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e.f.b.b.a.g0.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         Authorization.sigInAnonymously(this,this);
