@@ -18,24 +18,21 @@ public class Purchase {
         this.purchaseToken = purchaseToken;
     }
 
-    // getOrderId
-    public String a() {
+    public String getOrderId() {
         return orderId;
     }
 
-    // getOriginalJson: the order and the product's details (productId, type, price,
-    // price_amount_micros, price_currency_code)
-    public String b() {
+    // The order and the product's details (productId, type, price, price_amount_micros,
+    // price_currency_code).
+    public String getOriginalJson() {
         return originalJson;
     }
 
-    // getPurchaseTime
-    public long c() {
+    public long getPurchaseTime() {
         return purchaseTime;
     }
 
-    // getPurchaseToken
-    public String d() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 

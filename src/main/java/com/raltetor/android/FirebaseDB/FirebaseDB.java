@@ -141,8 +141,8 @@ public class FirebaseDB {
             designOrders.form.put(designTemplateModel.getKey(), designTemplateModel.getValue());
         // With no purchase, purchase_order_id stays null and purchase_time stays 0.
         if (purchase != null) {
-            designOrders.purchase_order_id = purchase.a();
-            designOrders.purchase_time = purchase.c();
+            designOrders.purchase_order_id = purchase.getOrderId();
+            designOrders.purchase_time = purchase.getPurchaseTime();
         }
         dbReference.l().m(designOrders).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override

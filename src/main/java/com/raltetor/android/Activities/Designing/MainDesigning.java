@@ -13,19 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.raltetor.android.Billing.BillingManager;
-import com.raltetor.android.FirebaseDB.FirebaseDB;
-import com.raltetor.android.Models.DesignModel;
-import com.raltetor.android.Models.DesignTemplateModel;
-import com.raltetor.android.R;
-import com.raltetor.android.Utilities.PrivacyPolicyDialog;
-import com.raltetor.android.Utilities.SharedPreference;
-
-import e.c.a.a.i_2;
-import e.c.a.a.n;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -35,6 +26,14 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.raltetor.android.Billing.BillingManager;
+import com.raltetor.android.FirebaseDB.FirebaseDB;
+import com.raltetor.android.Models.DesignModel;
+import com.raltetor.android.Models.DesignTemplateModel;
+import com.raltetor.android.R;
+import com.raltetor.android.Utilities.PrivacyPolicyDialog;
+import com.raltetor.android.Utilities.SharedPreference;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -277,15 +276,15 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
 
             billingManager.queryProductDetails("inapp", skuList, new BillingManager.OnQueryProductDetailsListener() {
                 @Override
-                public void onProductDetailListListener(i_2 billingResult, ArrayList<n> productDetails) {
+                public void onProductDetailListListener(BillingResult billingResult, ArrayList<ProductDetails> productDetails) {
 
                     // Every design with a matching sku gets the price, so duplicate skus are all
                     // filled.
                     if(productDetails.size() > 0) {
-                        for(n details : productDetails) {
+                        for(ProductDetails details : productDetails) {
                             for(DesignModel model : designs) {
-                                if(model.getSku().equals(details.b())) {
-                                    model.setPriceText(details.a().a());
+                                if(model.getSku().equals(details.getProductId())) {
+                                    model.setPriceText(details.getOneTimePurchaseOfferDetails().getFormattedPrice());
                                 }
                             }
                         }
@@ -364,7 +363,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
         loader.setVisibility(View.VISIBLE);
 
         //get product details from billing manager
-        n details =  billingManager.getProductDetails(model.getSku());
+        ProductDetails details =  billingManager.getProductDetails(model.getSku());
         if(details != null) {
             billingManager.initiatePurchase(details);
         }
@@ -415,7 +414,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
     }
 
     @Override
-    public void onPurchaseError(int responseCode, i_2 billingResult) {
+    public void onPurchaseError(int responseCode, BillingResult billingResult) {
         loader.setVisibility(View.GONE);
 
         Toast.makeText(this, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();

@@ -1,26 +1,23 @@
-// Stand-in for Play Billing's ProductDetails (mangled e.c.a.a.n), with its one-time purchase offer
-// details (n.a).
-package e.c.a.a;
+// Stand-in for Play Billing's ProductDetails, with its one-time purchase offer details.
+package com.android.billingclient.api;
 
-public class n {
+public class ProductDetails {
 
     private final String productId;
     private final String productType;
-    private final a oneTimePurchaseOfferDetails;
+    private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    public n(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+    public ProductDetails(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
         this.productId = productId;
         this.productType = productType;
-        this.oneTimePurchaseOfferDetails = new a(formattedPrice, priceAmountMicros, priceCurrencyCode);
+        this.oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails(formattedPrice, priceAmountMicros, priceCurrencyCode);
     }
 
-    // getOneTimePurchaseOfferDetails
-    public a a() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimePurchaseOfferDetails;
     }
 
-    // getProductId
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
@@ -28,20 +25,19 @@ public class n {
         return productType;
     }
 
-    public static class a {
+    public static class OneTimePurchaseOfferDetails {
 
         private final String formattedPrice;
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
 
-        a(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
             this.formattedPrice = formattedPrice;
             this.priceAmountMicros = priceAmountMicros;
             this.priceCurrencyCode = priceCurrencyCode;
         }
 
-        // getFormattedPrice
-        public String a() {
+        public String getFormattedPrice() {
             return formattedPrice;
         }
 

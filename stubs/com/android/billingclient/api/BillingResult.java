@@ -1,13 +1,12 @@
-// Stand-in for Play Billing's BillingResult (mangled e.c.a.a.i_2): a response code and a debug
-// message.
-package e.c.a.a;
+// Stand-in for Play Billing's BillingResult: a response code and a debug message.
+package com.android.billingclient.api;
 
-public class i_2 {
+public class BillingResult {
 
     private final int responseCode;
     private final String debugMessage;
 
-    public i_2(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
     }
