@@ -9,13 +9,12 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.raltetor.android.Models.DesignModel;
 import com.raltetor.android.Models.DesignTemplateModel;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import e.f.e.z.e_2;
-import e.f.e.z.g_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,14 +29,14 @@ import org.json.JSONObject;
  * Each instance writes under one table reference fixed at construction.
  */
 public class FirebaseDB {
-    public e_2 dbReference;
+    public DatabaseReference dbReference;
     public Context context;
 
     /**
      * context is kept only for the package lookup in pushToAdFreeDB.
      */
     public FirebaseDB(String table, Context context) {
-        dbReference = g_2.c().g(table);
+        dbReference = FirebaseDatabase.getInstance().getReference(table);
         this.context = context;
     }
 
@@ -91,7 +90,7 @@ public class FirebaseDB {
         }
         // Written for every call that gets past the null check, including ones whose JSON failed
         // to parse.
-        dbReference.l().m(data);
+        dbReference.push().setValue(data);
     }
 
     /**
@@ -107,7 +106,7 @@ public class FirebaseDB {
         // locale.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         data.date = df.format(Calendar.getInstance(Locale.ENGLISH).getTime());
-        dbReference.i(user.c1()).l().m(data);
+        dbReference.child(user.c1()).push().setValue(data);
     }
 
     public void pushToOrdersDb(DesignModel designModel, ArrayList<DesignTemplateModel> designTemplateModels, Purchase purchase, String caller, final FirebaseDBCallback firebaseDBCallback) {
@@ -144,7 +143,7 @@ public class FirebaseDB {
             designOrders.purchase_order_id = purchase.getOrderId();
             designOrders.purchase_time = purchase.getPurchaseTime();
         }
-        dbReference.l().m(designOrders).addOnSuccessListener(new OnSuccessListener<Void>() {
+        dbReference.push().setValue(designOrders).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void result) {
                 firebaseDBCallback.onFirebaseDBCallback(true);

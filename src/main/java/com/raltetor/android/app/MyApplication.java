@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.activeandroid.ActiveAndroid;
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class MyApplication extends Application {
     @Override
@@ -17,6 +17,6 @@ public class MyApplication extends Application {
         ActiveAndroid.initialize(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-        e.f.e.z.g_2.c().i(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
     }
 }

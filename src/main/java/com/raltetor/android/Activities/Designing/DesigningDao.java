@@ -3,15 +3,14 @@ package com.raltetor.android.Activities.Designing;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.raltetor.android.Billing.BillingManager;
 import com.raltetor.android.Models.DesignModel;
 import com.raltetor.android.Models.DesignTemplateModel;
-
-import e.f.e.z.b_2;
-import e.f.e.z.c_2;
-import e.f.e.z.g_2;
-import e.f.e.z.m;
-import e.f.e.z.p;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,17 +25,17 @@ public class DesigningDao {
 
     public static void fetchAllAvailableDesigns(final String type, final BillingManager billingManager, final DesigningDao.DaoCallback daoCallback){
 
-        m allTemplatesQuery = g_2.c().g("documents/" + type);
-        allTemplatesQuery.f(true);
+        Query allTemplatesQuery = FirebaseDatabase.getInstance().getReference("documents/" + type);
+        allTemplatesQuery.keepSynced(true);
 
 
         final ArrayList<DesignModel> designs = new ArrayList<>();
 
-        allTemplatesQuery.b(new p() {
+        allTemplatesQuery.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(b_2 snapshot) {// support multiple values
-                for (b_2 document : snapshot.b()){
-                    DesignModel template = document.e(DesignModel.class);
+            public void onDataChange(DataSnapshot snapshot) {// support multiple values
+                for (DataSnapshot document : snapshot.getChildren()){
+                    DesignModel template = document.getValue(DesignModel.class);
                     if (template != null && template.isActive()){
                         template.setType(type);
 
@@ -62,23 +61,23 @@ public class DesigningDao {
             }
 
             @Override
-            public void a(c_2 error) {
+            public void onCancelled(DatabaseError error) {
                 daoCallback.onDesignsFetched(false, null);
             }
         });
     }
 
     public static void fetchDesignTemplateDetails(final DesignModel designModel, final DesigningDao.DaoCallback daoCallback){
-        m allTemplatesQuery = g_2.c().g("templates/" + designModel.getType());
-        allTemplatesQuery.f(true);
+        Query allTemplatesQuery = FirebaseDatabase.getInstance().getReference("templates/" + designModel.getType());
+        allTemplatesQuery.keepSynced(true);
 
         final ArrayList<DesignTemplateModel> templates = new ArrayList<>();
 
-        allTemplatesQuery.b(new p() {
+        allTemplatesQuery.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(@NonNull b_2 snapshot) {// support multiple values
-                for (b_2 document : snapshot.b()){
-                    DesignTemplateModel template = document.e(DesignTemplateModel.class);
+            public void onDataChange(@NonNull DataSnapshot snapshot) {// support multiple values
+                for (DataSnapshot document : snapshot.getChildren()){
+                    DesignTemplateModel template = document.getValue(DesignTemplateModel.class);
                     templates.add(template);
                 }
 
@@ -87,7 +86,7 @@ public class DesigningDao {
             }
 
             @Override
-            public void a(c_2 error) {
+            public void onCancelled(DatabaseError error) {
                 daoCallback.onDesignsTemplateDetailsFetched(false, null, designModel);
             }
         });

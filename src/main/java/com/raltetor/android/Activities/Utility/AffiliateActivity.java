@@ -10,15 +10,14 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.raltetor.android.Models.Recommendations;
 import com.raltetor.android.R;
-
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import e.f.e.z.b_2;
-import e.f.e.z.c_2;
-import e.f.e.z.e_2;
-import e.f.e.z.g_2;
-import e.f.e.z.p;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -28,7 +27,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
  */
 public class AffiliateActivity extends AppCompatActivity {
 
-    private e_2 mDatabase;
+    private DatabaseReference mDatabase;
     public WebView wv;
     public SmoothProgressBar smoothProgressBar;
 
@@ -52,7 +51,7 @@ public class AffiliateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.affiliate);
 
-        mDatabase = g_2.c().f();
+        mDatabase = FirebaseDatabase.getInstance().getReference();
         wv = (WebView) findViewById(R.id.webView);
         smoothProgressBar = (SmoothProgressBar) findViewById(R.id.smoothProgressBar);
         // The bar is visible from the start and is hidden only when a page finishes loading.
@@ -86,13 +85,13 @@ public class AffiliateActivity extends AppCompatActivity {
         final String html[] = {""};
         // Country code of the current locale, e.g. "IN"; it is compared without regard to case.
         final String country = getResources().getConfiguration().locale.getCountry();
-        mDatabase.i("books").c(new p() {
+        mDatabase.child("books").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void b(b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 StringBuilder s1 = new StringBuilder("");
                 StringBuilder s2 = new StringBuilder("");
-                for (b_2 data : dataSnapshot.b()) {
-                    Recommendations recommendations = data.e(Recommendations.class);
+                for (DataSnapshot data : dataSnapshot.getChildren()) {
+                    Recommendations recommendations = data.getValue(Recommendations.class);
                     // Matching locations are joined in snapshot order with no separator, and "us"
                     // entries are gathered apart as the fallback.
                     if (country.equalsIgnoreCase(recommendations.getCountry())) {
@@ -112,8 +111,8 @@ public class AffiliateActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(c_2 databaseError) {
-                FirebaseCrashlytics.getInstance().recordException(databaseError.g());
+            public void onCancelled(DatabaseError databaseError) {
+                FirebaseCrashlytics.getInstance().recordException(databaseError.toException());
             }
         });
 

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Realtime Database's FirebaseDatabase (mangled e.f.e.z.g_2): a JSON tree kept
-// in a file (system property stubs.firebase.db, default stubs/firebase-db.json) and written back.
-package e.f.e.z;
+// Stand-in for Firebase Realtime Database's FirebaseDatabase: a JSON tree kept in a file (system
+// property stubs.firebase.db, default stubs/firebase-db.json) and written back.
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,39 +18,37 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-public class g_2 {
+public class FirebaseDatabase {
 
     public static final String FILE_PROPERTY = "stubs.firebase.db";
     public static final String DEFAULT_FILE = "stubs/firebase-db.json";
 
-    private static g_2 instance;
+    private static FirebaseDatabase instance;
 
     static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private g_2() {
+    private FirebaseDatabase() {
     }
 
-    // getInstance
-    public static synchronized g_2 c() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null)
-            instance = new g_2();
+            instance = new FirebaseDatabase();
         return instance;
     }
 
-    // getReference(path)
-    public e_2 g(String path) {
-        return new e_2(this, path);
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(this, path);
     }
 
-    // getReference(): the root
-    public e_2 f() {
-        return new e_2(this, "");
+    // the root
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
     }
 
-    // setPersistenceEnabled: the tree always lives in its file, so there is nothing to switch.
-    public void i(boolean enabled) {
+    // The tree always lives in its file, so there is nothing to switch.
+    public void setPersistenceEnabled(boolean enabled) {
     }
 
     static File file() {

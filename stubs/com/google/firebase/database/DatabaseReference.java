@@ -1,6 +1,6 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference (mangled e.f.e.z.e_2): child, push
-// and setValue over the stub tree; values are serialised with Gson.
-package e.f.e.z;
+// Stand-in for Firebase Realtime Database's DatabaseReference: child, push and setValue over the
+// stub tree; values are serialised with Gson.
+package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -10,7 +10,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 extends m {
+public class DatabaseReference extends Query {
 
     // Push keys: time first, so keys sort in the order they were made, then random characters.
     private static final String KEY_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
@@ -18,36 +18,34 @@ public class e_2 extends m {
     private static long lastPushTime;
     private static int pushCounter;
 
-    e_2(g_2 database, String path) {
+    DatabaseReference(FirebaseDatabase database, String path) {
         super(database, path);
     }
 
-    private e_2(g_2 database, List<String> path) {
+    private DatabaseReference(FirebaseDatabase database, List<String> path) {
         super(database, path);
     }
 
-    // child(path)
-    public e_2 i(String child) {
+    public DatabaseReference child(String child) {
         List<String> childPath = new ArrayList<>(path);
         for (String key : child.split("/")) {
             if (!key.isEmpty())
                 childPath.add(key);
         }
-        return new e_2(database, childPath);
+        return new DatabaseReference(database, childPath);
     }
 
-    // push(): a child under a new unique key
-    public e_2 l() {
+    // a child under a new unique key
+    public DatabaseReference push() {
         List<String> childPath = new ArrayList<>(path);
         childPath.add(newKey());
-        return new e_2(database, childPath);
+        return new DatabaseReference(database, childPath);
     }
 
-    // setValue(value): the returned task is already complete, failed if the file could not be
-    // written.
-    public Task<Void> m(Object value) {
+    // The returned task is already complete, failed if the file could not be written.
+    public Task<Void> setValue(Object value) {
         try {
-            database.write(path, value == null ? null : g_2.GSON.toJsonTree(value));
+            database.write(path, value == null ? null : FirebaseDatabase.GSON.toJsonTree(value));
             return Tasks.forResult(null);
         } catch (IOException ex) {
             return Tasks.forException(ex);

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Realtime Database's Query (mangled e.f.e.z.m): reads a node of the stub
-// tree and hands it to a ValueEventListener on the main looper.
-package e.f.e.z;
+// Stand-in for Firebase Realtime Database's Query: reads a node of the stub tree and hands it to a
+// ValueEventListener on the main looper.
+package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
 
@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class m {
+public class Query {
 
-    final g_2 database;
+    final FirebaseDatabase database;
     final List<String> path;
 
-    m(g_2 database, String path) {
+    Query(FirebaseDatabase database, String path) {
         this.database = database;
         this.path = new ArrayList<>();
         for (String key : path.split("/")) {
@@ -23,27 +23,26 @@ public class m {
         }
     }
 
-    m(g_2 database, List<String> path) {
+    Query(FirebaseDatabase database, List<String> path) {
         this.database = database;
         this.path = Collections.unmodifiableList(new ArrayList<>(path));
     }
 
-    // keepSynced: the stub tree is always local.
-    public void f(boolean keepSynced) {
+    // The stub tree is always local.
+    public void keepSynced(boolean keepSynced) {
     }
 
-    // addValueEventListener. The current value is delivered once; later writes are not pushed to
-    // the listener (nothing in the app listens for its own writes).
-    public void b(p listener) {
+    // The current value is delivered once; later writes are not pushed to the listener (nothing in
+    // the app listens for its own writes).
+    public void addValueEventListener(ValueEventListener listener) {
         deliver(listener);
     }
 
-    // addListenerForSingleValueEvent
-    public void c(p listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         deliver(listener);
     }
 
-    private void deliver(final p listener) {
+    private void deliver(final ValueEventListener listener) {
         database.post(new Runnable() {
             @Override
             public void run() {
@@ -51,11 +50,11 @@ public class m {
                 try {
                     value = database.read(path);
                 } catch (IOException ex) {
-                    listener.a(new c_2(ex.getMessage()));
+                    listener.onCancelled(new DatabaseError(ex.getMessage()));
                     return;
                 }
                 String key = path.isEmpty() ? null : path.get(path.size() - 1);
-                listener.b(new b_2(key, value));
+                listener.onDataChange(new DataSnapshot(key, value));
             }
         });
     }
