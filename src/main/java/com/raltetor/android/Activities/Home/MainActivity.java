@@ -30,6 +30,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.raltetor.android.Activities.CustomDocument.CustomDocument;
 import com.raltetor.android.Activities.CustomDocument.CustomDocumentList;
 import com.raltetor.android.Activities.Designing.MainDesigning;
@@ -49,7 +50,6 @@ import com.raltetor.android.Utilities.RalteTorSingleton;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.dao.TemplatesDao;
 import com.raltetor.android.volley.RequestCallback;
-import e.f.e.n0.l_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public SharedPreference sp;
     public RalteTorSingleton ralteTorSingleton;
     public BillingManager billingManager;
-    private l_2 mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
     public Button picture,pdf,webpage,customButton;
     public Context context;
     private static final int MY_PERMISSIONS_REQUEST_READ_STORAGE = 100;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         pdf.setOnClickListener(this);
         webpage.setOnClickListener(this);
         customButton.setOnClickListener(this);
-        mFirebaseRemoteConfig = l_2.e();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         sp = new SharedPreference(this);
         this.otherAppsJson = sp.getOtherAppsJson();
         this.templatesDao = new TemplatesDao(MainActivity.this,this);
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void fetchRemoteConfig() {
-        mFirebaseRemoteConfig.c()
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(Task<Boolean> task) {
@@ -306,22 +306,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void setDetailsOfNewUpdate() {
         // The remote value is cast to int to compare it with the int versionCode.
-        int newVersionNumber = (int) mFirebaseRemoteConfig.g("new_version_number");
+        int newVersionNumber = (int) mFirebaseRemoteConfig.getLong("new_version_number");
         try {
             // If the package lookup throws, the catch below skips every write in this method,
             // including the paths that do not depend on the version.
             int oldVersionNumber = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             if(oldVersionNumber < newVersionNumber) {
 
-                String updateTitle = mFirebaseRemoteConfig.h("update_title");
-                String updateMessage = mFirebaseRemoteConfig.h("update_message");
-                String updatePositiveButtonText = mFirebaseRemoteConfig.h("update_positive_button_text");
-                String updateNegativeButtonText = mFirebaseRemoteConfig.h("update_negative_button_text");
-                boolean updateForceful = mFirebaseRemoteConfig.d("update_is_forceful");
-                long updateMessageShowingDelay = mFirebaseRemoteConfig.g("update_message_showing_delay");
-                String appPackageName = mFirebaseRemoteConfig.h("app_package_name");
-                int affiliateScreenShowCount = (int) mFirebaseRemoteConfig.g("affiliate_screen_show_count");
-                long rewardVideoDifferenceTime = mFirebaseRemoteConfig.g("reward_video_difference_time");
+                String updateTitle = mFirebaseRemoteConfig.getString("update_title");
+                String updateMessage = mFirebaseRemoteConfig.getString("update_message");
+                String updatePositiveButtonText = mFirebaseRemoteConfig.getString("update_positive_button_text");
+                String updateNegativeButtonText = mFirebaseRemoteConfig.getString("update_negative_button_text");
+                boolean updateForceful = mFirebaseRemoteConfig.getBoolean("update_is_forceful");
+                long updateMessageShowingDelay = mFirebaseRemoteConfig.getLong("update_message_showing_delay");
+                String appPackageName = mFirebaseRemoteConfig.getString("app_package_name");
+                int affiliateScreenShowCount = (int) mFirebaseRemoteConfig.getLong("affiliate_screen_show_count");
+                long rewardVideoDifferenceTime = mFirebaseRemoteConfig.getLong("reward_video_difference_time");
                 // Empty remote strings fall back to the bundled resource text, so stored dialog
                 // fields are never left empty by the remote side.
                 if(updateTitle.length() > 0) {
@@ -357,25 +357,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 sp.setAffiliateScreenShowCount(affiliateScreenShowCount);
                 sp.setRewardVideoDifferenceTime(rewardVideoDifferenceTime);
             }
-            String templateFilePath = mFirebaseRemoteConfig.h("template_file_path");
+            String templateFilePath = mFirebaseRemoteConfig.getString("template_file_path");
             if(templateFilePath.length() > 0) {
                 sp.setTemplateFilePath(templateFilePath);
             } else {
                 sp.setTemplateFilePath("https://storage.example/v0/b/app-bucket/o/test.json?alt=media&token=YOUR_TOKEN");
             }
-            String otherAppsFilePath = mFirebaseRemoteConfig.h("other_apps_file_path");
+            String otherAppsFilePath = mFirebaseRemoteConfig.getString("other_apps_file_path");
             if(otherAppsFilePath.length() > 0) {
                 sp.setOtherAppsUrl(otherAppsFilePath);
             }
             else {
                 sp.setOtherAppsUrl("https://storage.example/v0/b/other-bucket/o/other_app_json.json?alt=media&token=YOUR_TOKEN");
             }
-            boolean showPaidCardDialog = mFirebaseRemoteConfig.d("show_paid_card_dialog");
+            boolean showPaidCardDialog = mFirebaseRemoteConfig.getBoolean("show_paid_card_dialog");
             sp.setShowPaidCardDialog(showPaidCardDialog);
 
             // An empty note leaves whatever note was stored before, unlike the paths above, which
             // always get a fallback.
-            String designDetailsNote = mFirebaseRemoteConfig.h("design_details_note");
+            String designDetailsNote = mFirebaseRemoteConfig.getString("design_details_note");
             if(designDetailsNote.length() > 0) {
                 sp.setDesignDetailsNote(designDetailsNote);
             }
