@@ -20,13 +20,12 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    // getCurrentUser: null before sign-in
-    public synchronized FirebaseUser d() {
+    // null before sign-in
+    public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    // signInAnonymously
-    public synchronized Task<AuthResult> h() {
+    public synchronized Task<AuthResult> signInAnonymously() {
         if (currentUser == null)
             currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), true);
         return Tasks.forResult(new AuthResult() {

@@ -11,13 +11,11 @@ public class FirebaseUser {
         this.anonymous = anonymous;
     }
 
-    // getUid
-    public String c1() {
+    public String getUid() {
         return uid;
     }
 
-    // isAnonymous
-    public boolean d1() {
+    public boolean isAnonymous() {
         return anonymous;
     }
 }

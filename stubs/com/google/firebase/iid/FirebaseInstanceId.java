@@ -12,13 +12,11 @@ public class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    // getInstance
-    public static FirebaseInstanceId j() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    // getToken
-    public String o() {
+    public String getToken() {
         return token;
     }
 }

@@ -35,8 +35,8 @@ public final class TweetComposer {
             return this;
         }
 
-        // show: starts the composer
-        public void d() {
+        // starts the composer
+        public void show() {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage(TWITTER_PACKAGE);
             if (text != null)

@@ -21,14 +21,14 @@ public class Authorization {
      * False when d() returns no user, so "not anonymous" also covers "no user at all".
      */
     public static boolean isAnonymous() {
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().d();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser == null)
             return false;
-        return firebaseUser.d1();
+        return firebaseUser.isAnonymous();
     }
 
     public static boolean isUserLogedIn() {
-        return FirebaseAuth.getInstance().d() != null;
+        return FirebaseAuth.getInstance().getCurrentUser() != null;
     }
 
     /**
@@ -42,7 +42,7 @@ public class Authorization {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // The listener is scoped to the activity, so if the activity stops first the callback may
         // never fire.
-        firebaseAuth.h().addOnCompleteListener(appCompatActivity, new OnCompleteListener<AuthResult>() {
+        firebaseAuth.signInAnonymously().addOnCompleteListener(appCompatActivity, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful())

@@ -80,7 +80,7 @@ public class FirebaseDB {
         data.orderId = orderId;
         data.purchaseTime = purchaseTime;
         data.purchaseToken = purchaseToken;
-        data.firebase_token_id = FirebaseInstanceId.j().o();
+        data.firebase_token_id = FirebaseInstanceId.getInstance().getToken();
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // -1 means the app's own package could not be found.
@@ -97,7 +97,7 @@ public class FirebaseDB {
      * Without a signed-in user nothing is written and b is dropped.
      */
     public void pushToPrivacyPolicyDB(boolean b) {
-        FirebaseUser user = FirebaseAuth.getInstance().d();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null)
             return;
         PrivacyPolicy data = new PrivacyPolicy();
@@ -106,7 +106,7 @@ public class FirebaseDB {
         // locale.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         data.date = df.format(Calendar.getInstance(Locale.ENGLISH).getTime());
-        dbReference.child(user.c1()).push().setValue(data);
+        dbReference.child(user.getUid()).push().setValue(data);
     }
 
     public void pushToOrdersDb(DesignModel designModel, ArrayList<DesignTemplateModel> designTemplateModels, Purchase purchase, String caller, final FirebaseDBCallback firebaseDBCallback) {
@@ -115,7 +115,7 @@ public class FirebaseDB {
         // Both values stay "" if anything here throws; a failing token lookup also leaves the date
         // unset.
         try {
-            firebaseTokenId = FirebaseInstanceId.j().o();
+            firebaseTokenId = FirebaseInstanceId.getInstance().getToken();
             // The 15-character form is yyyyMMdd_HHmmss on a 24-hour clock, in the default locale.
             SimpleDateFormat orderDateSimpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             orderDate = orderDateSimpleDateFormat.format(Calendar.getInstance().getTime());

@@ -131,7 +131,7 @@ public class APIRequest {
                 // version are also left out. The body is still sent, and the exception is only
                 // reported.
                 try {
-                    jsonObject.addProperty("Firebase Token Id", FirebaseInstanceId.j().o());
+                    jsonObject.addProperty("Firebase Token Id", FirebaseInstanceId.getInstance().getToken());
                     // Uses the device's default zone and pattern, for example a four-digit year,
                     // then month and day with two digits each.
                     jsonObject.addProperty("Order Date", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));

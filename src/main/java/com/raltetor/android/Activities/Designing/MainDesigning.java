@@ -442,7 +442,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
         String date = "";
 
         try {
-            token = FirebaseInstanceId.j().o();
+            token = FirebaseInstanceId.getInstance().getToken();
 
             //Getting Real Date
             @SuppressLint("SimpleDateFormat")SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");

@@ -24,6 +24,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.plus.PlusShare;
 import com.raltetor.android.R;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
@@ -120,7 +121,7 @@ public class ShareApplication extends AppCompatActivity {
                     TweetComposer.Builder intent = new TweetComposer.Builder(this)
                             .image(uri);
                     intent.text(text.toString());
-                    intent.d();
+                    intent.show();
 
                 } catch (Exception e) {
                     Toast toast = Toast.makeText(getBaseContext(),
@@ -180,20 +181,20 @@ public class ShareApplication extends AppCompatActivity {
                 try {
                     Spanned text = Html.fromHtml(getString(R.string.love_mail));
 
-                    e.f.b.b.k.e_2.a builder = new e.f.b.b.k.e_2.a(this);
+                    PlusShare.Builder builder = new PlusShare.Builder(this);
                     Uri uri = Uri.parse("android.resource://"
                             + context.getResources().getResourcePackageName(R.mipmap.ic_launcher) + '/'
                             + context.getResources().getResourceTypeName(R.mipmap.ic_launcher) + '/'
                             + context.getResources().getResourceEntryName(R.mipmap.ic_launcher));
 
-                    builder.f("text/plain")
-                            .e(text.toString())
-                            .c(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
-                            .a(uri);
+                    builder.setType("text/plain")
+                            .setText(text.toString())
+                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
+                            .setStream(uri);
 
                     // Request code 0; the result comes back through onActivityResult and is
                     // forwarded to callbackManager like any other.
-                    startActivityForResult(builder.b(), 0);
+                    startActivityForResult(builder.getIntent(), 0);
                 } catch (Exception e) {
                     //When gplus is not installed on user , It will show the toast
                     Toast toast = Toast.makeText(getBaseContext(),

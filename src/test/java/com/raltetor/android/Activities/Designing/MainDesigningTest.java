@@ -130,7 +130,7 @@ public class MainDesigningTest {
         assertTrue(fragment(d) instanceof DesignDetailsFragment);
         // Both choices are recorded under the signed-in user (the home screen signs in).
         List<String> recorded = new ArrayList<>();
-        node("privacyPolicy", FirebaseAuth.getInstance().d().c1()).entrySet().forEach(e -> recorded.add(e.getValue().toString()));
+        node("privacyPolicy", FirebaseAuth.getInstance().getCurrentUser().getUid()).entrySet().forEach(e -> recorded.add(e.getValue().toString()));
         assertEquals(2, recorded.size());
         assertTrue(recorded.get(0).contains("\"accepted\":false") && recorded.get(1).contains("\"accepted\":true"));
 

@@ -1,20 +1,20 @@
-// Stand-in for Google+'s PlusShare (mangled e.f.b.b.k.e_2) and its Builder (e_2.a): builds the share
-// intent for the Google+ app, and throws ActivityNotFoundException where no app takes it.
-package e.f.b.b.k;
+// Stand-in for Google+'s PlusShare and its Builder: builds the share intent for the Google+ app, and
+// throws ActivityNotFoundException where no app takes it.
+package com.google.android.gms.plus;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class e_2 {
+public final class PlusShare {
 
     private static final String PLUS_PACKAGE = "com.google.android.apps.plus";
 
-    private e_2() {
+    private PlusShare() {
     }
 
-    public static class a {
+    public static class Builder {
 
         private final Context context;
         private String type;
@@ -22,36 +22,31 @@ public final class e_2 {
         private Uri contentUrl;
         private Uri stream;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        // setType
-        public a f(String type) {
+        public Builder setType(String type) {
             this.type = type;
             return this;
         }
 
-        // setText
-        public a e(CharSequence text) {
+        public Builder setText(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        // setContentUrl
-        public a c(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
-        // setStream
-        public a a(Uri stream) {
+        public Builder setStream(Uri stream) {
             this.stream = stream;
             return this;
         }
 
-        // getIntent
-        public Intent b() {
+        public Intent getIntent() {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage(PLUS_PACKAGE);
             intent.setType(type != null ? type : "text/plain");
