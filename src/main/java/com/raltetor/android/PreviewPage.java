@@ -530,12 +530,12 @@ public class PreviewPage extends AppCompatActivity {
                         // 100 mils are taken off the height, so the card page is 3200 x 1600 mils.
                         PrintAttributes.MediaSize mediaSize = new PrintAttributes.MediaSize("ISO_BUSINESS_CARD", "Business card", BC_WIDTH_MIL, BC_HEIGHT_MIL - 100);
 
-                        PrintAttributes a2 = new PrintAttributes.Builder().setColorMode(PrintAttributes.COLOR_MODE_COLOR).setMediaSize(mediaSize).build();
+                        PrintAttributes businessCardAttributes = new PrintAttributes.Builder().setColorMode(PrintAttributes.COLOR_MODE_COLOR).setMediaSize(mediaSize).build();
 
                         // Float division keeps the fraction here, unlike the A4 branch. 3.2 * 72 =
                         // 230.4 and 1.6 * 72 = 115.2, truncated to a 230 x 115 point page.
-                        float height = ((float) a2.getMediaSize().getHeightMils() / 1000) * 72;
-                        float width = ((float) a2.getMediaSize().getWidthMils() / 1000) * 72;
+                        float height = ((float) businessCardAttributes.getMediaSize().getHeightMils() / 1000) * 72;
+                        float width = ((float) businessCardAttributes.getMediaSize().getWidthMils() / 1000) * 72;
 
                         pageHeight = (int) height;
                         pageWidth = (int) width;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PreviewPage drawing a note (issue 5) or chosen contacts (issue 7) on A4 and printing it. */
+/** PreviewPage drawing a note or chosen contacts on A4 and printing it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {PrintSpooler.class, PrintSpooler.PdfPages.class})

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: choosing contacts; PreviewPageTest covers drawing and printing them. */
+/** Choosing contacts; PreviewPageTest covers drawing and printing them. */
 @RunWith(RobolectricTestRunner.class)
 public class AllContactsTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: notes; PreviewPageTest covers drawing and printing one. */
+/** Notes; PreviewPageTest covers drawing and printing one. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDocumentTest {
 
