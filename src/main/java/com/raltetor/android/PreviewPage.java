@@ -212,7 +212,7 @@ public class PreviewPage extends AppCompatActivity {
                             b = BitmapFactory.decodeResource(getResources(), R.drawable.contact_default_preview);
                         }
 
-                        int contactNameHeight = 60;
+                        int contactIconSize = 60;
                         canvas.save();
 
                         String name = (contactModel.getName());
@@ -249,7 +249,7 @@ public class PreviewPage extends AppCompatActivity {
                             Paint paint2 = new Paint();
                             paint2.setColor(Color.BLACK);
                             paint2.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
-                            tempHeight += contactNameHeight + 10;
+                            tempHeight += contactIconSize + 10;
 
                         }
                     }
@@ -258,10 +258,10 @@ public class PreviewPage extends AppCompatActivity {
 
             case "business_card":
 
-                Paint setBorderLine = new Paint();
-                setBorderLine.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-                setBorderLine.setStrokeWidth(0);
-                setBorderLine.setStyle(Paint.Style.STROKE);
+                Paint borderPaint = new Paint();
+                borderPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                borderPaint.setStrokeWidth(0);
+                borderPaint.setStyle(Paint.Style.STROKE);
 
                 int right_position = 0;
                 int down_position =0;
@@ -271,7 +271,7 @@ public class PreviewPage extends AppCompatActivity {
                     right_position = 25;
                     down_position =7;
                     canvas.drawRect(right_position, down_position,
-                            canvas.getWidth()- 40, canvas.getHeight(), setBorderLine);
+                            canvas.getWidth()- 40, canvas.getHeight(), borderPaint);
                     right_position=40;
                     down_position =12;
 
@@ -279,7 +279,7 @@ public class PreviewPage extends AppCompatActivity {
                     right_position = 15;
                     down_position =15;
                     canvas.drawRect(0, 0,
-                            canvas.getWidth()- 2, canvas.getHeight(), setBorderLine);
+                            canvas.getWidth()- 2, canvas.getHeight(), borderPaint);
                 }
 
                 canvas.save();

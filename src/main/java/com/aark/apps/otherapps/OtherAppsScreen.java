@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the apps of the JSON {"result":[{"package","name","description","image_url"}]} given to d,
+ * Lists the apps of the JSON {"result":[{"package","name","description","image_url"}]} given to newInstance,
  * without the entry whose package is the given one (the app's own); a tap on a row opens that
  * app's store page.
  */
@@ -41,7 +41,7 @@ public class OtherAppsScreen extends Fragment {
         void onItemClick(OtherApp item);
     }
 
-    public static OtherAppsScreen d(String json, String packageName) {
+    public static OtherAppsScreen newInstance(String json, String packageName) {
         OtherAppsScreen fragment = new OtherAppsScreen();
         Bundle args = new Bundle();
         args.putString(ARG_JSON, json);

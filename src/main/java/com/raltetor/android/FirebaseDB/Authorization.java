@@ -18,7 +18,7 @@ public class Authorization {
     private static final String TAG = "####AUTH";
 
     /**
-     * False when d() returns no user, so "not anonymous" also covers "no user at all".
+     * False when getCurrentUser() returns no user, so "not anonymous" also covers "no user at all".
      */
     public static boolean isAnonymous() {
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();

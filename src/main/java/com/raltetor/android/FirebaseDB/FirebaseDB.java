@@ -94,14 +94,14 @@ public class FirebaseDB {
     }
 
     /**
-     * Without a signed-in user nothing is written and b is dropped.
+     * Without a signed-in user nothing is written and accepted is dropped.
      */
-    public void pushToPrivacyPolicyDB(boolean b) {
+    public void pushToPrivacyPolicyDB(boolean accepted) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null)
             return;
         PrivacyPolicy data = new PrivacyPolicy();
-        data.accepted = b;
+        data.accepted = accepted;
         // Day-only format, such as four-digit year, month and day joined by dashes, in the device
         // locale.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

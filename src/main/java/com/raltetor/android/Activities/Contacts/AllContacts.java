@@ -250,11 +250,11 @@ public class AllContacts extends AppCompatActivity implements ContactListAdapter
         if (array.size() == 0)
             Toast.makeText(context, R.string.select_contacts, Toast.LENGTH_LONG).show();
         else {
-            Intent cam = new Intent(AllContacts.this, PreviewPage.class);
-            cam.putExtra("type", "contact");
+            Intent previewIntent = new Intent(AllContacts.this, PreviewPage.class);
+            previewIntent.putExtra("type", "contact");
             // Requires ContactModel to be Parcelable.
-            cam.putParcelableArrayListExtra("list", array);
-            startActivity(cam);
+            previewIntent.putParcelableArrayListExtra("list", array);
+            startActivity(previewIntent);
             Bundle bundle = new Bundle();
             bundle.putInt("NUMBER OF CONTACTS SELECTED TO PRINT", selectedCount);
             AppEventsLogger.newLogger(AllContacts.this).logEvent("CONTACT PRINT BUTTON CLICKED", bundle);

@@ -163,11 +163,11 @@ public class CustomDocument extends AppCompatActivity {
                 // note_id.
                 if (note_id != -1) {
                     try {
-                        CustomNote cn1 = previous_notes.get(0);
-                        cn1.title = title.getText().toString().trim();
-                        cn1.description = content.getText().toString().trim();
-                        cn1.date = date;
-                        cn1.save();
+                        CustomNote note = previous_notes.get(0);
+                        note.title = title.getText().toString().trim();
+                        note.description = content.getText().toString().trim();
+                        note.date = date;
+                        note.save();
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                         Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();
@@ -175,11 +175,11 @@ public class CustomDocument extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        CustomNote cn = new CustomNote();
-                        cn.title = title.getText().toString().trim();
-                        cn.description = content.getText().toString().trim();
-                        cn.date = date;
-                        cn.save();
+                        CustomNote note = new CustomNote();
+                        note.title = title.getText().toString().trim();
+                        note.description = content.getText().toString().trim();
+                        note.date = date;
+                        note.save();
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                         Toast.makeText(context, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();

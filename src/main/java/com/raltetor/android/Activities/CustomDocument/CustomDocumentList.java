@@ -44,8 +44,8 @@ public class CustomDocumentList extends AppCompatActivity implements CustomNoteA
 
         //adding banner ad
         AdView mBannerAd = findViewById(R.id.adView);
-        RalteTorAds ralteTorAds_frontPage = new RalteTorAds(CustomDocumentList.this);
-        ralteTorAds_frontPage.loadBannerAd(mBannerAd);
+        RalteTorAds ralteTorAds = new RalteTorAds(CustomDocumentList.this);
+        ralteTorAds.loadBannerAd(mBannerAd);
 
         getAllNotes();
 

@@ -21,7 +21,6 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_MESSAGE = 1;
     private static final int TYPE_PAID_HORIZONTAL = 2;   //list
     private static final int TYPE_PAID_VERTICAL = 3;   //list
-    private static final int TYPE_PROG = 4;
     private static final int TYPE_PAID_SQUARE = 4;   //list
     private ArrayList<DesignModel> allDesignArrayList;
     private Context context;
@@ -64,7 +63,7 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (itemModel.getOrientation() == 1)
             return TYPE_PAID_VERTICAL;
         else if (itemModel.getOrientation() == 2)
-            return TYPE_PROG;
+            return TYPE_PAID_SQUARE;
         else
             return TYPE_PAID_HORIZONTAL;
     }
@@ -78,7 +77,7 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case TYPE_PAID_VERTICAL:
-            case TYPE_PROG:
+            case TYPE_PAID_SQUARE:
             case TYPE_PAID_HORIZONTAL: {
                 DesignCardHolder designCardHolder= (DesignCardHolder) holder;
                 designCardHolder.priceText.setVisibility(View.VISIBLE);
@@ -144,7 +143,7 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 break;
             }
-            case TYPE_PROG: {
+            case TYPE_PAID_SQUARE: {
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.templates_card_preview_item_square, parent, false);
                 holder = new DesignCardHolder(itemView);
@@ -165,7 +164,7 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (checkedPosition != holder.getAdapterPosition()){
                     //Uncheck prev
-                    if (checkedPosition != -1){
+                    if (checkedPosition != RecyclerView.NO_POSITION){
                         allDesignArrayList.get(checkedPosition).setChecked(false);
 
                         notifyItemChanged(checkedPosition);

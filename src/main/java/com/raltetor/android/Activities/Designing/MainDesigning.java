@@ -388,11 +388,11 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
 
         // Designs are fetched only once billing is ready, since prices come from billingManager;
         // the check stops a second list being added if setup finishes again.
-        String shopId = getIntent().getStringExtra("ID");
+        String designType = getIntent().getStringExtra("ID");
 
         //fetch all available designs
         if(getSupportFragmentManager().findFragmentByTag(FRAGMENT_ALL_DESIGNS) == null) {
-            DesigningDao.fetchAllAvailableDesigns(shopId, billingManager, this);
+            DesigningDao.fetchAllAvailableDesigns(designType, billingManager, this);
         }
     }
 
@@ -434,7 +434,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
         }
     }
 
-    public void addToFirebaseOrderDb(DesignModel designModel, ArrayList<DesignTemplateModel> templateList, Purchase model, String pProductId) {
+    public void addToFirebaseOrderDb(DesignModel designModel, ArrayList<DesignTemplateModel> templateList, Purchase purchase, String paymentMode) {
 
         // If the token or date lookup throws, both keep their empty default, the error is
         // reported, and the order is still pushed.
@@ -458,7 +458,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
 
         // Hidden again in onFirebaseDBCallback.
         loader.setVisibility(View.VISIBLE);
-        firebaseDB.pushToOrdersDb(designModel, templateList, model, pProductId, MainDesigning.this);
+        firebaseDB.pushToOrdersDb(designModel, templateList, purchase, paymentMode, MainDesigning.this);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == 1) {
             if(resultCode == RESULT_OK){
                 // A cancelled or empty pick does nothing. A failure while decoding or printing
-                // shows an error toast and is passed to d().
+                // shows an error toast and is reported to Crashlytics.
                 if (data != null && data.getData() != null) {
                     Uri contentURI = data.getData();
                     Bitmap bitmap = null;

@@ -88,24 +88,24 @@ public class AffiliateActivity extends AppCompatActivity {
         mDatabase.child("books").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                StringBuilder s1 = new StringBuilder("");
-                StringBuilder s2 = new StringBuilder("");
+                StringBuilder countryLocations = new StringBuilder("");
+                StringBuilder usLocations = new StringBuilder("");
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     Recommendations recommendations = data.getValue(Recommendations.class);
                     // Matching locations are joined in snapshot order with no separator, and "us"
                     // entries are gathered apart as the fallback.
                     if (country.equalsIgnoreCase(recommendations.getCountry())) {
-                        s1.append(recommendations.getLocation());
+                        countryLocations.append(recommendations.getLocation());
                     } else if (recommendations.getCountry().equalsIgnoreCase("us")) {
-                        s2.append(recommendations.getLocation());
+                        usLocations.append(recommendations.getLocation());
                     }
                 }
                 // Any country match wins outright; otherwise the "us" entries are used, and if
                 // neither exists an empty page is loaded.
-                if (s1.toString().length() > 0) {
-                    html[0] += s1.toString();
+                if (countryLocations.toString().length() > 0) {
+                    html[0] += countryLocations.toString();
                 } else {
-                    html[0] += s2.toString();
+                    html[0] += usLocations.toString();
                 }
                 wv.loadDataWithBaseURL(null, html[0], "text/html", "UTF-8", null);
             }

@@ -25,7 +25,7 @@ public class OtherApps extends AppCompatActivity {
         setContentView(R.layout.other_apps);
         String json = getIntent().getStringExtra("json");
         OtherAppsScreen otherAppsScreen = OtherAppsScreen
-                .d(json, getPackageName());
+                .newInstance(json, getPackageName());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frameLayout, otherAppsScreen).addToBackStack(null)
                 .commit();

@@ -118,10 +118,10 @@ public class ShareApplication extends AppCompatActivity {
                 try {
                     Uri uri = Uri.parse("android.resource://com.raltetor.android/mipmap/ic_launcher");
 
-                    TweetComposer.Builder intent = new TweetComposer.Builder(this)
+                    TweetComposer.Builder tweetBuilder = new TweetComposer.Builder(this)
                             .image(uri);
-                    intent.text(text.toString());
-                    intent.show();
+                    tweetBuilder.text(text.toString());
+                    tweetBuilder.show();
 
                 } catch (Exception e) {
                     Toast toast = Toast.makeText(getBaseContext(),
