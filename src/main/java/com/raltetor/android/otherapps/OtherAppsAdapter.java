@@ -78,7 +78,7 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.AppV
             }
         });
 
-        Glide.with(context).load((Object) items.get(position).getImageUrl())
+        Glide.with(context).load(items.get(position).getImageUrl())
                 .into(holder.appImageView);
     }
 

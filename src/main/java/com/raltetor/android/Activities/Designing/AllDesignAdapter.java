@@ -82,7 +82,7 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 DesignCardHolder designCardHolder= (DesignCardHolder) holder;
                 designCardHolder.priceText.setVisibility(View.VISIBLE);
 
-                DesignModel currentItem = (DesignModel) allDesignArrayList.get(holder.getAdapterPosition());
+                DesignModel currentItem = allDesignArrayList.get(holder.getAdapterPosition());
 
                 designCardHolder.nameText.setText(currentItem.getName());
 
@@ -212,7 +212,7 @@ public class AllDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
             tickIcon = (ImageView) itemView.findViewById(R.id.tick);
-            blackOverlay = (View) itemView.findViewById(R.id.blackOverlay);
+            blackOverlay = itemView.findViewById(R.id.blackOverlay);
             priceText = (TextView) itemView.findViewById(R.id.price);
             discountText = (TextView) itemView.findViewById(R.id.discount);
             orderedText = (TextView) itemView.findViewById(R.id.ordered);
