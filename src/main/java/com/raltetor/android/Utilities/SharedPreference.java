@@ -91,8 +91,8 @@ public class SharedPreference {
     // Constructor
     public SharedPreference(Context context){
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        pref = _context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        // Only this app can read the file.
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public boolean IsShowPaidCardDialog(){

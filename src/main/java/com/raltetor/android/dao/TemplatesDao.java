@@ -2,6 +2,8 @@ package com.raltetor.android.dao;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.raltetor.android.Utilities.Constants;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.volley.APIRequest;
 import com.raltetor.android.volley.RequestCallback;
@@ -31,11 +33,11 @@ public class TemplatesDao extends APIRequest {
      * response apart. They get a String, or null with status false.
      */
     public void getOtherAppsJSON() {
-        callApiString(sharedPreference.getOtherAppsUrl(), 0,
+        callApiString(sharedPreference.getOtherAppsUrl(), Request.Method.GET,
                 new ResponseCallback() {
                     @Override
                     public void callback(Object response, boolean status) {
-                        requestCallback.onObjectRequestCallback(response, 2, status);
+                        requestCallback.onObjectRequestCallback(response, Constants.OTHER_APPS_JSON_RESPONSE, status);
                     }
                 });
     }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.Purchase;
+import com.android.volley.Request;
 import com.facebook.appevents.AppEventsLogger;
 import com.raltetor.android.CustomViews.TypefaceEditText;
 import com.raltetor.android.Models.DesignModel;
@@ -68,7 +69,7 @@ public class DesignDetailsFragment extends Fragment{
 
                 saveData();
 
-                new APIRequest(context).sendData("https://functions.example/placeOrder",1,sharedPreference,template,
+                new APIRequest(context).sendData("https://functions.example/placeOrder",Request.Method.POST,sharedPreference,template,
                         emailCommunication.getText().toString(),"Buy Button", designTemplateModelArrayList);
 
                 ((MainDesigning) getActivity()).buyClick(template);
@@ -183,7 +184,7 @@ public class DesignDetailsFragment extends Fragment{
         purchasedTrue();
 
         setFormData(template,purchase,payment_mode);
-        new APIRequest(context).sendData("https://functions.example/placeOrder",1,sharedPreference,template,
+        new APIRequest(context).sendData("https://functions.example/placeOrder",Request.Method.POST,sharedPreference,template,
                 emailCommunication.getText().toString(),payment_mode, designTemplateModelArrayList);
     }
 

@@ -46,6 +46,7 @@ import com.raltetor.android.FirebaseDB.Authorization;
 import com.raltetor.android.FirebaseDB.FirebaseDB;
 import com.raltetor.android.Models.CustomNote;
 import com.raltetor.android.R;
+import com.raltetor.android.Utilities.Constants;
 import com.raltetor.android.Utilities.RalteTorSingleton;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.dao.TemplatesDao;
@@ -387,10 +388,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onObjectRequestCallback(Object response, int requestCode, boolean isSuccess) {
-        // Only request code 2 is handled. The response is cached in the field the other-apps menu
-        // item reads, and in preferences, so Initialise can restore it on the next launch before a
-        // new response arrives.
-        if(requestCode==2){
+        // Only the other-apps response is handled. The response is cached in the field the
+        // other-apps menu item reads, and in preferences, so Initialise can restore it on the next
+        // launch before a new response arrives.
+        if(requestCode==Constants.OTHER_APPS_JSON_RESPONSE){
             if(isSuccess){
                 this.otherAppsJson = (String) response;
                 this.sp.setOtherAppsJson(otherAppsJson);
