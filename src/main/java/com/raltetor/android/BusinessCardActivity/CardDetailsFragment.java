@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -18,11 +18,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.a.a_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.firebase.b.d_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.raltetor.android.Models.BusinessCardModel;
 import com.raltetor.android.Models.TemplatesModel;
@@ -64,11 +64,11 @@ public class CardDetailsFragment extends Fragment {
         buy = (Button) view.findViewById(R.id.buy);
         watchVideo = (Button) view.findViewById(R.id.watchVideo);
         sendMail = (Button) view.findViewById(R.id.send_mail);
-        g.a(context.getApplicationContext(), getString(R.string.app_id));
+        MobileAds.initialize(context.getApplicationContext(), getString(R.string.app_id));
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         watchVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class CardDetailsFragment extends Fragment {
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.c(context).a("BUSINESS CARD API REQUEST");
+                AppEventsLogger.newLogger(context).logEvent("BUSINESS CARD API REQUEST");
                 // The form values are copied into the template before the request, so the request
                 // and buyClick both carry the current entries.
                 template.setReceiver_email(sharedPreference.getEmailToSendBCard());
@@ -109,7 +109,7 @@ public class CardDetailsFragment extends Fragment {
     public void clearData() {
         // Only the visible fields are cleared. Stored preferences are kept, so reloadData can
         // still restore them.
-        new b_2.a_2(context).b(getString(R.string.sure_want_to_clear_all)).a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setMessage(getString(R.string.sure_want_to_clear_all)).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 name.setText("");
                 mobileNumber.setText("");
@@ -118,13 +118,13 @@ public class CardDetailsFragment extends Fragment {
                 designation.setText("");
                 companyAddress.setText("");
                 companyWebsite.setText("");
-                a_2.c(context).a("BUSINESS CARD CLEARED");
+                AppEventsLogger.newLogger(context).logEvent("BUSINESS CARD CLEARED");
             }
-        }).b(getString(R.string.no), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
             }
-        }).b().show();
+        }).create().show();
     }
 
     /**
@@ -182,14 +182,14 @@ public class CardDetailsFragment extends Fragment {
      * The template is marked purchased before the token and date are filled in, so the copy
      * written below carries all three.
      */
-    public void purchaseSuccessful(d_2 mFirebaseDatabaseReference) {
+    public void purchaseSuccessful(DatabaseReference mFirebaseDatabaseReference) {
         template.setPurchased(true);
         purchasedTrue();
         String firebaseTokenId = "", orderDate = "";
         try {
             // If fetching the token throws, the date is skipped too. Both stay "", and the order
             // is still written and sent.
-            firebaseTokenId = FirebaseInstanceId.a().d();
+            firebaseTokenId = FirebaseInstanceId.getInstance().getToken();
             // This gives a fixed 15-character stamp: eight date digits, an underscore, then six
             // digits of 24-hour time.
             DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -201,7 +201,7 @@ public class CardDetailsFragment extends Fragment {
         template.setFirebase_token_id(firebaseTokenId);
         template.setOrder_date(orderDate);
 
-        mFirebaseDatabaseReference.a().a(template);
+        mFirebaseDatabaseReference.push().setValue(template);
 
         new APIRequest(context).sendData("https://functions.example/placeOrder", 1, sharedPreference, template, "Purchase Successful");
     }
@@ -226,7 +226,7 @@ public class CardDetailsFragment extends Fragment {
         designation.setText(sharedPreference.getCardDesignation());
         companyAddress.setText(sharedPreference.getCardCompanyAddress());
         companyWebsite.setText(sharedPreference.getCardCompanyWebsite());
-        a_2.c(context).a("BUSINESS CARD RELOADED");
+        AppEventsLogger.newLogger(context).logEvent("BUSINESS CARD RELOADED");
     }
 
     public void saveData() {
@@ -247,7 +247,7 @@ public class CardDetailsFragment extends Fragment {
             bundle.putString("Company", company.getText().toString().trim());
             bundle.putString("Designation", designation.getText().toString().trim());
             bundle.putString("Phone", mobileNumber.getText().toString().trim());
-            a_2.c(context).a("BUSINESS CARD SAVED", bundle);
+            AppEventsLogger.newLogger(context).logEvent("BUSINESS CARD SAVED", bundle);
 
         }
     }
@@ -324,7 +324,7 @@ public class CardDetailsFragment extends Fragment {
                 i.putExtras(bundle1);
                 startActivity(i);
             }
-            a_2.c(context).a("BUSINESS CARD SELECTED", bundle);
+            AppEventsLogger.newLogger(context).logEvent("BUSINESS CARD SELECTED", bundle);
         } else
             Toast.makeText(context, R.string.fill_details_to_be_printed, Toast.LENGTH_LONG).show();
     }

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.firebase.b.a_2;
-import com.google.firebase.b.b_2;
-import com.google.firebase.b.d_2;
-import com.google.firebase.b.f_2;
-import com.google.firebase.b.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.raltetor.android.Adapters.TemplatesAdapter;
 import com.raltetor.android.Models.TemplatesModel;
 import com.raltetor.android.R;
@@ -59,15 +59,15 @@ public class TemplatesFragment extends Fragment implements RequestCallback {
         business_card_template_list.add(getString(R.string.free_templates));
 
         business_card_template_list.add(new TemplatesModel("Free", true, R.drawable.business_card_template));
-        d_2 mFirebaseDatabaseReference = f_2.a().b();
+        DatabaseReference mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference();
 
-        n contactListener = new n() {
+        ValueEventListener contactListener = new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     business_card_template_list.add(getString(R.string.check_out_premium_cards));
-                    for (a_2 keyNode : dataSnapshot.c()) {
-                        TemplatesModel templatesModel = keyNode.a(TemplatesModel.class);
+                    for (DataSnapshot keyNode : dataSnapshot.getChildren()) {
+                        TemplatesModel templatesModel = keyNode.getValue(TemplatesModel.class);
                         Log.wtf("templates", keyNode.toString());
                         // Every card from this query is rebuilt with type "Paid", whatever type it
                         // was stored with. CardDetailsFragment branches on that value.
@@ -94,11 +94,11 @@ public class TemplatesFragment extends Fragment implements RequestCallback {
             }
 
             @Override
-            public void a(b_2 databaseError) {
-                Log.w("Error", "loadPost:onCancelled", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w("Error", "loadPost:onCancelled", databaseError.toException());
             }
         };
-        mFirebaseDatabaseReference.a("business_cards").b("show_for_sale").c(true).a(contactListener);
+        mFirebaseDatabaseReference.child("business_cards").orderByChild("show_for_sale").equalTo(true).a(contactListener);
     }
 
     @Override

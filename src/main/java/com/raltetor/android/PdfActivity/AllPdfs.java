@@ -75,7 +75,7 @@ public class AllPdfs extends AppCompatActivity implements SortFileList {
 
         noPdfAvailable = (TextView) findViewById(R.id.noPdfAvailable);
 
-        MobileAds.a(getApplicationContext(), getString(R.string.app_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.app_id));
         AdView mAdView1 = (AdView) findViewById(R.id.adView);
 
         AdRequest adRequest2 = new AdRequest.Builder()
@@ -162,15 +162,15 @@ public class AllPdfs extends AppCompatActivity implements SortFileList {
             // Load ads into Interstitial Ads
             interstitial.loadAd(adRequest);
 
-            // When the listener's a() fires, the counter goes back to 0, so no interstitial loads
+            // When the ad has loaded, the counter goes back to 0, so no interstitial loads
             // on later visits until the counter reaches 3 again.
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     sharedPreference.setPdfSelected(0);
-                    interstitial.a();
+                    interstitial.show();
                 }
             });
         }
@@ -209,7 +209,7 @@ public class AllPdfs extends AppCompatActivity implements SortFileList {
     @Override
     protected void onPause() {
         super.onPause();
-        AppEventsLogger.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AllPdfs extends AppCompatActivity implements SortFileList {
     @Override
     protected void onResume() {
         super.onResume();
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     /**

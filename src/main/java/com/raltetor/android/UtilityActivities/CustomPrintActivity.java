@@ -40,7 +40,7 @@ public class CustomPrintActivity {
 
         try {
             PrintHelper photoPrinter = new PrintHelper(context);
-            photoPrinter.a(PrintHelper.SCALE_MODE_FIT);
+            photoPrinter.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             photoPrinter.printBitmap("RalteTor_Image", bitmap);
 
         } catch (Exception e) {

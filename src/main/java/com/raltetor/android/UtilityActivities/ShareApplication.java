@@ -52,10 +52,10 @@ public class ShareApplication extends AppCompatActivity {
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(image)
                 .setCaption(getString(R.string.love_mail))
-                .c();
+                .build();
         SharePhotoContent content = new SharePhotoContent.Builder()
                 .addPhoto(photo)
-                .a();
+                .build();
 
         ShareApi.share(content, null);
     }
@@ -79,9 +79,9 @@ public class ShareApplication extends AppCompatActivity {
         context = this;
 
         // This stays ahead of the logger and share dialog set up below.
-        FacebookSdk.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
-        logger = AppEventsLogger.c(this);
+        logger = AppEventsLogger.newLogger(this);
 
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
@@ -109,13 +109,13 @@ public class ShareApplication extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppEventsLogger.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     /**
@@ -131,12 +131,12 @@ public class ShareApplication extends AppCompatActivity {
                 // The link dialog opens only if it can be shown. The event is logged either way.
                 if (ShareDialog.canShow(ShareLinkContent.class)) {
                     ShareLinkContent content = new ShareLinkContent.Builder()
-                            .b(getString(R.string.email_subject))
-                            .a(getString(R.string.love_mail))
-                            .a(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
-                            .a();
+                            .setContentTitle(getString(R.string.email_subject))
+                            .setContentDescription(getString(R.string.love_mail))
+                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
+                            .build();
 
-                    shareDialog.a(content);
+                    shareDialog.show(content);
                 }
 
                 Answers.getInstance().logShare(new ShareEvent()
@@ -161,14 +161,14 @@ public class ShareApplication extends AppCompatActivity {
                             + '/' + context.getResources().getResourceTypeName(R.mipmap.ic_launcher)
                             + '/' + context.getResources().getResourceEntryName(R.mipmap.ic_launcher));
 
-                    builder.a("text/plain")
-                            .a((CharSequence) text.toString())
-                            .c(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
-                            .b(thumbnail);
+                    builder.setType("text/plain")
+                            .setText(text.toString())
+                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.raltetor.android"))
+                            .setStream(thumbnail);
 
                     // Request code 0. Its result also comes through onActivityResult and is
                     // forwarded to callbackManager.
-                    startActivityForResult(builder.a(), 0);
+                    startActivityForResult(builder.getIntent(), 0);
 
                 } catch (Exception e) {
                     // Any failure here is reported to the user as the app not being installed.
@@ -198,7 +198,7 @@ public class ShareApplication extends AppCompatActivity {
                     TweetComposer.Builder intent = new TweetComposer.Builder(this)
                             .image(uri);
                     intent.text(text.toString());
-                    intent.d();
+                    intent.show();
 
                 } catch (Exception e) {
                     Toast.makeText(getBaseContext(), getString(R.string.twitter_not_installed), Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ public class UpdateApplication {
             @Override
             public void onClick(View v) {
 
-                AppEventsLogger logger = AppEventsLogger.c(activity.getApplicationContext());
+                AppEventsLogger logger = AppEventsLogger.newLogger(activity.getApplicationContext());
                 logger.logEvent("UPDATE_POSITIVE_BUTTON_PRESSED");
 
                 // Accepting clears the pending update flag and records the time, just as declining
@@ -67,7 +67,7 @@ public class UpdateApplication {
             @Override
             public void onClick(View v) {
 
-                AppEventsLogger logger = AppEventsLogger.c(activity.getApplicationContext());
+                AppEventsLogger logger = AppEventsLogger.newLogger(activity.getApplicationContext());
                 logger.logEvent("UPDATE_NEGATIVE_BUTTON_PRESSED");
 
                 sharedPreference.setUpdateLaterPressedTime(System.currentTimeMillis());
