@@ -27,17 +27,6 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.AppV
     public final OtherAppsScreen.OnItemClickListener listener;
     public Context context;
 
-    /**
-     * Static accessors used by the click listener inside onBindViewHolder.
-     */
-    public static OtherAppsScreen.OnItemClickListener getListener(OtherAppsAdapter adapter) {
-        return adapter.listener;
-    }
-
-    public static List getItems(OtherAppsAdapter adapter) {
-        return adapter.items;
-    }
-
     public OtherAppsAdapter(List<OtherApp> items, OtherAppsScreen.OnItemClickListener listener,
                             Context context) {
 
@@ -68,12 +57,10 @@ public class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.AppV
             @Override
             public void onClick(View v) {
                 // Clicks do nothing when no listener was supplied.
-                if (null != OtherAppsAdapter.getListener(OtherAppsAdapter.this)) {
+                if (null != listener) {
                     // The position is read at click time, so the item passed matches the row's
                     // current place even if items moved after binding.
-                    OtherAppsAdapter.getListener(OtherAppsAdapter.this).onItemClick(
-                            (OtherApp)
-                                    OtherAppsAdapter.getItems(OtherAppsAdapter.this).get(holder.getAdapterPosition()));
+                    listener.onItemClick(items.get(holder.getAdapterPosition()));
                 }
             }
         });
