@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import e.c.a.a.i_2;
+import e.c.a.a.n;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,24 +44,24 @@ public class BillingClient {
 
     public interface PurchasesUpdatedListener {
         // purchases is null unless the result is OK
-        void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
+        void onPurchasesUpdated(i_2 result, List<Purchase> purchases);
     }
 
     public interface BillingClientStateListener {
-        void onBillingSetupFinished(BillingResult result);
+        void onBillingSetupFinished(i_2 result);
     }
 
     public interface ProductDetailsResponseListener {
-        void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetails);
+        void onProductDetailsResponse(i_2 result, List<n> productDetails);
     }
 
     public interface PurchasesResponseListener {
-        void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
+        void onQueryPurchasesResponse(i_2 result, List<Purchase> purchases);
     }
 
     // The store of this process, shared by every client: the catalogue's products, and no purchase
     // unless a test adds one.
-    private static final Map<String, ProductDetails> products = new LinkedHashMap<>();
+    private static final Map<String, n> products = new LinkedHashMap<>();
     private static final List<Purchase> purchases = new ArrayList<>();
     private static int purchaseFlowResponse = BillingResponseCode.USER_CANCELED;
     private static int orderCount;
@@ -102,13 +105,13 @@ public class BillingClient {
             @Override
             public void run() {
                 if (!isReady()) {
-                    listener.onProductDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), new ArrayList<ProductDetails>());
+                    listener.onProductDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), new ArrayList<n>());
                     return;
                 }
-                List<ProductDetails> found = new ArrayList<>();
+                List<n> found = new ArrayList<>();
                 synchronized (BillingClient.class) {
                     for (String id : ids) {
-                        ProductDetails product = products.get(id);
+                        n product = products.get(id);
                         if (product != null && product.getProductType().equals(productType) && !found.contains(product))
                             found.add(product);
                     }
@@ -129,7 +132,7 @@ public class BillingClient {
                 List<Purchase> owned = new ArrayList<>();
                 synchronized (BillingClient.class) {
                     for (Purchase purchase : purchases) {
-                        ProductDetails product = products.get(purchase.getProductId());
+                        n product = products.get(purchase.getProductId());
                         if (product == null || product.getProductType().equals(productType))
                             owned.add(purchase);
                     }
@@ -140,12 +143,12 @@ public class BillingClient {
     }
 
     // Returns at once whether the flow could start; its outcome goes to the PurchasesUpdatedListener.
-    public BillingResult launchBillingFlow(Activity activity, final ProductDetails product) {
+    public i_2 launchBillingFlow(Activity activity, final n product) {
         if (!isReady())
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
         synchronized (BillingClient.class) {
-            if (!products.containsKey(product.getProductId()))
-                return result(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown product " + product.getProductId());
+            if (!products.containsKey(product.b()))
+                return result(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown product " + product.b());
         }
         deliver(new Runnable() {
             @Override
@@ -155,10 +158,10 @@ public class BillingClient {
                 synchronized (BillingClient.class) {
                     response = purchaseFlowResponse;
                     if (response == BillingResponseCode.OK) {
-                        if (findPurchase(product.getProductId()) != null)
+                        if (findPurchase(product.b()) != null)
                             response = BillingResponseCode.ITEM_ALREADY_OWNED;
                         else
-                            purchase = recordPurchase(product.getProductId());
+                            purchase = recordPurchase(product.b());
                     }
                 }
                 List<Purchase> bought = null;
@@ -186,12 +189,12 @@ public class BillingClient {
         JsonObject json = new JsonObject();
         json.addProperty("orderId", orderId);
         json.addProperty("productId", productId);
-        ProductDetails product = products.get(productId);
+        n product = products.get(productId);
         if (product != null) {
             json.addProperty("type", product.getProductType());
-            json.addProperty("price", product.getOneTimePurchaseOfferDetails().getFormattedPrice());
-            json.addProperty("price_amount_micros", product.getOneTimePurchaseOfferDetails().getPriceAmountMicros());
-            json.addProperty("price_currency_code", product.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+            json.addProperty("price", product.a().a());
+            json.addProperty("price_amount_micros", product.a().getPriceAmountMicros());
+            json.addProperty("price_currency_code", product.a().getPriceCurrencyCode());
         }
         json.addProperty("purchaseTime", purchaseTime);
         json.addProperty("purchaseToken", purchaseToken);
@@ -225,7 +228,7 @@ public class BillingClient {
         }
         for (String productId : catalogue.stringPropertyNames()) {
             String[] offer = catalogue.getProperty(productId).split("\\|");
-            products.put(productId, new ProductDetails(productId, offer[0].trim(), offer[1].trim(), Long.parseLong(offer[2].trim()), offer[3].trim()));
+            products.put(productId, new n(productId, offer[0].trim(), offer[1].trim(), Long.parseLong(offer[2].trim()), offer[3].trim()));
         }
     }
 
@@ -237,8 +240,8 @@ public class BillingClient {
         return null;
     }
 
-    private static BillingResult result(int responseCode, String debugMessage) {
-        return new BillingResult(responseCode, debugMessage);
+    private static i_2 result(int responseCode, String debugMessage) {
+        return new i_2(responseCode, debugMessage);
     }
 
     // Answers come later on the main looper, and not at all once the connection is ended.

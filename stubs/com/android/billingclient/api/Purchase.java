@@ -18,21 +18,24 @@ public class Purchase {
         this.purchaseToken = purchaseToken;
     }
 
-    public String getOrderId() {
+    // getOrderId
+    public String a() {
         return orderId;
     }
 
-    // The order and the product's details (productId, type, price, price_amount_micros,
-    // price_currency_code).
-    public String getOriginalJson() {
+    // getOriginalJson: the order and the product's details (productId, type, price,
+    // price_amount_micros, price_currency_code)
+    public String b() {
         return originalJson;
     }
 
-    public long getPurchaseTime() {
+    // getPurchaseTime
+    public long c() {
         return purchaseTime;
     }
 
-    public String getPurchaseToken() {
+    // getPurchaseToken
+    public String d() {
         return purchaseToken;
     }
 

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+
+import e.c.a.a.i_2;
+import e.c.a.a.n;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
     // Owned purchases, as last queried plus those bought since.
     private final List<Purchase> purchases = new ArrayList<>();
     // Product details by product id, from every query made.
-    private final Map<String, ProductDetails> productDetails = new HashMap<>();
+    private final Map<String, n> productDetails = new HashMap<>();
 
     public interface BillingUpdatesListener {
         void onBillingClientSetupFinished();
@@ -40,7 +41,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
 
         void onPurchaseCancelled();
 
-        void onPurchaseError(int errorCode, BillingResult billingResult);
+        void onPurchaseError(int errorCode, i_2 billingResult);
 
         void onPurchaseDone(Purchase purchase);
 
@@ -48,7 +49,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
     }
 
     public interface OnQueryProductDetailsListener {
-        void onProductDetailListListener(BillingResult billingResult, ArrayList<ProductDetails> productDetails);
+        void onProductDetailListListener(i_2 billingResult, ArrayList<n> productDetails);
     }
 
     /**
@@ -71,7 +72,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
     private void startServiceConnection(final Runnable onConnected) {
         billingClient.startConnection(new BillingClient.BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(BillingResult result) {
+            public void onBillingSetupFinished(i_2 result) {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     onConnected.run();
                 } else {
@@ -93,7 +94,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
     private void queryPurchases(final boolean afterSetup) {
         billingClient.queryPurchases(BillingClient.INAPP, new BillingClient.PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(BillingResult result, List<Purchase> owned) {
+            public void onQueryPurchasesResponse(i_2 result, List<Purchase> owned) {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     purchases.clear();
                     purchases.addAll(owned);
@@ -120,11 +121,11 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
             public void run() {
                 billingClient.queryProductDetails(type, skuList, new BillingClient.ProductDetailsResponseListener() {
                     @Override
-                    public void onProductDetailsResponse(BillingResult result, List<ProductDetails> details) {
-                        ArrayList<ProductDetails> found = new ArrayList<>();
+                    public void onProductDetailsResponse(i_2 result, List<n> details) {
+                        ArrayList<n> found = new ArrayList<>();
                         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && details != null) {
-                            for (ProductDetails product : details) {
-                                productDetails.put(product.getProductId(), product);
+                            for (n product : details) {
+                                productDetails.put(product.b(), product);
                                 found.add(product);
                             }
                         }
@@ -136,7 +137,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
     }
 
     // Cached details for the sku, or null if it was never queried or not found.
-    public ProductDetails getProductDetails(String sku) {
+    public n getProductDetails(String sku) {
         return productDetails.get(sku);
     }
 
@@ -144,11 +145,11 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
      * Starts the purchase flow. A paid purchase ends in onPurchaseDone then onPurchasesUpdated; a
      * cancel in onPurchaseCancelled; anything else in onPurchaseError.
      */
-    public void initiatePurchase(final ProductDetails product) {
+    public void initiatePurchase(final n product) {
         executeServiceRequest(new Runnable() {
             @Override
             public void run() {
-                BillingResult result = billingClient.launchBillingFlow(activity, product);
+                i_2 result = billingClient.launchBillingFlow(activity, product);
                 if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     reportFailure(result);
                 }
@@ -157,7 +158,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult result, List<Purchase> updated) {
+    public void onPurchasesUpdated(i_2 result, List<Purchase> updated) {
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && updated != null) {
             for (Purchase purchase : updated) {
                 Purchase old = getPurchaseFromSku(purchase.getProductId());
@@ -175,7 +176,7 @@ public class BillingManager implements BillingClient.PurchasesUpdatedListener {
         }
     }
 
-    private void reportFailure(BillingResult result) {
+    private void reportFailure(i_2 result) {
         if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             billingUpdatesListener.onPurchaseCancelled();
         } else {

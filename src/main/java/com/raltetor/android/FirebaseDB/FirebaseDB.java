@@ -140,8 +140,8 @@ public class FirebaseDB {
             designOrders.form.put(designTemplateModel.getKey(), designTemplateModel.getValue());
         // With no purchase, purchase_order_id stays null and purchase_time stays 0.
         if (purchase != null) {
-            designOrders.purchase_order_id = purchase.getOrderId();
-            designOrders.purchase_time = purchase.getPurchaseTime();
+            designOrders.purchase_order_id = purchase.a();
+            designOrders.purchase_time = purchase.c();
         }
         dbReference.push().setValue(designOrders).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override

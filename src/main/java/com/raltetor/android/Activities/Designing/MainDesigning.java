@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.AdError;
@@ -34,6 +32,9 @@ import com.raltetor.android.Models.DesignTemplateModel;
 import com.raltetor.android.R;
 import com.raltetor.android.Utilities.PrivacyPolicyDialog;
 import com.raltetor.android.Utilities.SharedPreference;
+
+import e.c.a.a.i_2;
+import e.c.a.a.n;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -276,15 +277,15 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
 
             billingManager.queryProductDetails("inapp", skuList, new BillingManager.OnQueryProductDetailsListener() {
                 @Override
-                public void onProductDetailListListener(BillingResult billingResult, ArrayList<ProductDetails> productDetails) {
+                public void onProductDetailListListener(i_2 billingResult, ArrayList<n> productDetails) {
 
                     // Every design with a matching sku gets the price, so duplicate skus are all
                     // filled.
                     if(productDetails.size() > 0) {
-                        for(ProductDetails details : productDetails) {
+                        for(n details : productDetails) {
                             for(DesignModel model : designs) {
-                                if(model.getSku().equals(details.getProductId())) {
-                                    model.setPriceText(details.getOneTimePurchaseOfferDetails().getFormattedPrice());
+                                if(model.getSku().equals(details.b())) {
+                                    model.setPriceText(details.a().a());
                                 }
                             }
                         }
@@ -363,7 +364,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
         loader.setVisibility(View.VISIBLE);
 
         //get product details from billing manager
-        ProductDetails details =  billingManager.getProductDetails(model.getSku());
+        n details =  billingManager.getProductDetails(model.getSku());
         if(details != null) {
             billingManager.initiatePurchase(details);
         }
@@ -414,7 +415,7 @@ public class MainDesigning extends AppCompatActivity implements DesigningDao.Dao
     }
 
     @Override
-    public void onPurchaseError(int responseCode, BillingResult billingResult) {
+    public void onPurchaseError(int responseCode, i_2 billingResult) {
         loader.setVisibility(View.GONE);
 
         Toast.makeText(this, R.string.some_error_occurred, Toast.LENGTH_SHORT).show();

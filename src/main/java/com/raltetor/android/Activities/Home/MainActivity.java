@@ -19,8 +19,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.activeandroid.query.Select;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -51,6 +49,9 @@ import com.raltetor.android.Utilities.RalteTorSingleton;
 import com.raltetor.android.Utilities.SharedPreference;
 import com.raltetor.android.dao.TemplatesDao;
 import com.raltetor.android.volley.RequestCallback;
+
+import e.c.a.a.i_2;
+import e.c.a.a.n;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -444,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPurchaseError(int errorCode, BillingResult billingResult) {
+    public void onPurchaseError(int errorCode, i_2 billingResult) {
         // Only error code 1 shows a message. All other codes pass silently.
         if (errorCode == 1) {
             Toast.makeText(context, getString(R.string.something_went_wrong),Toast.LENGTH_LONG).show();
@@ -460,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The node path is "adFreeUsers/" followed by the local date as yyyy-MM-dd, so each
         // purchase is grouped under the day it completed.
         String yyyymmdd = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance(Locale.ENGLISH).getTime());
-        new FirebaseDB("adFreeUsers/" + yyyymmdd, context).pushToAdFreeDB(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getPurchaseTime(), purchase.getPurchaseToken());
+        new FirebaseDB("adFreeUsers/" + yyyymmdd, context).pushToAdFreeDB(purchase.b(), purchase.a(), purchase.c(), purchase.d());
     }
 
     @Override
@@ -473,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * starts with the first returned entry. An empty result starts nothing and shows no message.
      */
     public void buyPremium() {
-        ProductDetails productDetails = this.billingManager.getProductDetails(getString(R.string.sku_premium));
+        n productDetails = this.billingManager.getProductDetails(getString(R.string.sku_premium));
         if(productDetails != null) {
             this.billingManager.initiatePurchase(productDetails);
         }
@@ -482,7 +483,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             skuList.add(getString(R.string.sku_premium));
             this.billingManager.queryProductDetails("inapp", skuList, new BillingManager.OnQueryProductDetailsListener() {
                 @Override
-                public void onProductDetailListListener(BillingResult billingResult, ArrayList<ProductDetails> arrayProductDetail) {
+                public void onProductDetailListListener(i_2 responseCode, ArrayList<n> arrayProductDetail) {
                     if(arrayProductDetail.size() > 0) {
                         MainActivity.this.billingManager.initiatePurchase(arrayProductDetail.get(0));
                     }

@@ -1,23 +1,26 @@
-// Stand-in for Play Billing's ProductDetails, with its one-time purchase offer details.
-package com.android.billingclient.api;
+// Stand-in for Play Billing's ProductDetails (mangled e.c.a.a.n), with its one-time purchase offer
+// details (n.a).
+package e.c.a.a;
 
-public class ProductDetails {
+public class n {
 
     private final String productId;
     private final String productType;
-    private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
+    private final a oneTimePurchaseOfferDetails;
 
-    public ProductDetails(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+    public n(String productId, String productType, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
         this.productId = productId;
         this.productType = productType;
-        this.oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails(formattedPrice, priceAmountMicros, priceCurrencyCode);
+        this.oneTimePurchaseOfferDetails = new a(formattedPrice, priceAmountMicros, priceCurrencyCode);
     }
 
-    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+    // getOneTimePurchaseOfferDetails
+    public a a() {
         return oneTimePurchaseOfferDetails;
     }
 
-    public String getProductId() {
+    // getProductId
+    public String b() {
         return productId;
     }
 
@@ -25,19 +28,20 @@ public class ProductDetails {
         return productType;
     }
 
-    public static class OneTimePurchaseOfferDetails {
+    public static class a {
 
         private final String formattedPrice;
         private final long priceAmountMicros;
         private final String priceCurrencyCode;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        a(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
             this.formattedPrice = formattedPrice;
             this.priceAmountMicros = priceAmountMicros;
             this.priceCurrencyCode = priceCurrencyCode;
         }
 
-        public String getFormattedPrice() {
+        // getFormattedPrice
+        public String a() {
             return formattedPrice;
         }
 

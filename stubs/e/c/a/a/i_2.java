@@ -1,12 +1,13 @@
-// Stand-in for Play Billing's BillingResult: a response code and a debug message.
-package com.android.billingclient.api;
+// Stand-in for Play Billing's BillingResult (mangled e.c.a.a.i_2): a response code and a debug
+// message.
+package e.c.a.a;
 
-public class BillingResult {
+public class i_2 {
 
     private final int responseCode;
     private final String debugMessage;
 
-    public BillingResult(int responseCode, String debugMessage) {
+    public i_2(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
     }
