@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the apps of the JSON {"result":[{"package","name","description","image_url"}]} given to newInstance,
- * without the entry whose package is the given one (the app's own); a tap on a row opens that
- * app's store page.
+ * Lists the apps of the JSON {"result":[{"package","name","description","image_url"}]} given to
+ * newInstance, without the entry whose package is the given one (the app's own); a tap on a row
+ * opens that app's store page.
  */
 public class OtherAppsScreen extends Fragment {
 
